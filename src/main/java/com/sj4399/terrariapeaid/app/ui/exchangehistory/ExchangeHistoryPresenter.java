@@ -1,0 +1,102 @@
+package com.sj4399.terrariapeaid.app.ui.exchangehistory;
+
+import com.sj4399.terrariapeaid.R;
+import com.sj4399.terrariapeaid.app.ui.exchangecenter.ExchangeCenterContract;
+import com.sj4399.terrariapeaid.app.ui.exchangecenter.ExchangeCenterPresenter;
+import com.sj4399.terrariapeaid.data.model.ExchangeHistoryEntity;
+import com.sj4399.terrariapeaid.data.model.response.ResponsePageListData;
+import com.sj4399.terrariapeaid.data.network.ResultSubscriber;
+import com.sj4399.terrariapeaid.data.service.ServiceLocator;
+import com.sj4399.terrariapeaid.util.ResourceUtil;
+import com.a4399.axe.framework.rx.RxSchedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged exchange history. At most one request runs at a time, and page is rolled back whenever a
+ * request is dropped or fails.
+ */
+public class ExchangeHistoryPresenter extends ExchangeCenterPresenter {
+    protected boolean isLoadingHistory = false;
+
+    /**
+     * Holds only the most recent successful page, not all pages loaded so far.
+     */
+    public List<ExchangeHistoryEntity> historyItems = new ArrayList<>();
+
+    public ExchangeHistoryPresenter() {}
+
+    @Override
+    public void loadPage(final int pageNum) {
+        // a request is already running: undo the page step taken by the caller
+        if (isLoadingHistory) {
+            page--;
+            return;
+        } else {
+            isLoadingHistory = true;
+        }
+
+        // The full-screen loading state appears only when no page has arrived yet; later pages
+        // rely on the list footer.
+        if (historyItems.isEmpty()) {
+            view.showLoading();
+        }
+
+        addSubscription(ServiceLocator.getExchangeService().getExchangeHistoryData(String.valueOf(pageNum))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ResultSubscriber<ResponsePageListData<ExchangeHistoryEntity>>() {
+                    @Override
+                    public void onSuccess(ResponsePageListData<ExchangeHistoryEntity> entity) {
+                        ((ExchangeCenterContract.ExchangeView) view).loadCompleted();
+
+                        // Cleared before the guard is released so the emptiness checks elsewhere
+                        // see only this response.
+                        historyItems.clear();
+                        if (entity.list != null) {
+                            historyItems.addAll(entity.list);
+                        }
+                        isLoadingHistory = false;
+
+                        // An empty or null list on page 1 shows the empty state; an empty later
+                        // page is still passed to showMoreData.
+                        if (entity.currentPage == 1 && (entity.list == null || entity.list.isEmpty())) {
+                            ((ExchangeCenterContract.ExchangeView) view).showEmpty(ResourceUtil.getString(R.string.tips_nothing), "");
+                            return;
+                        }
+                        if (entity.currentPage == 1) {
+                            ((ExchangeCenterContract.ExchangeView) view).showNewListData(entity.list);
+                        } else {
+                            ((ExchangeCenterContract.ExchangeView) view).showMoreData(entity.list);
+                        }
+                        if (entity.hasNext) {
+                            ((ExchangeCenterContract.ExchangeView) view).showHaveMoreView();
+                        } else {
+                            ((ExchangeCenterContract.ExchangeView) view).showNoMoreView();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int code, String message) {
+                        ((ExchangeCenterContract.ExchangeView) view).loadCompleted();
+                        isLoadingHistory = false;
+
+                        // Page is stepped back only above 1, so a failed first page leaves page at
+                        // 1 and a retry asks for it again.
+                        if (page > 1) {
+                            page--;
+                        }
+
+                        // Error screens appear only when nothing has loaded yet; otherwise the
+                        // rows already shown remain. Code 10008 shows the not-logged-in tip.
+                        if (historyItems.isEmpty()) {
+                            if (code == 10008) {
+                                ((ExchangeCenterContract.ExchangeView) view).showEmpty(ResourceUtil.getString(R.string.not_login_tips), "");
+                            } else {
+                                ((ExchangeCenterContract.ExchangeView) view).showError("");
+                            }
+                        }
+                    }
+                }));
+    }
+}

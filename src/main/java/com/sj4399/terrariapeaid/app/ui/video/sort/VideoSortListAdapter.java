@@ -1,0 +1,65 @@
+package com.sj4399.terrariapeaid.app.ui.video.sort;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.a4399.axe.framework.imageloader.ImageLoaderFactory;
+import com.a4399.axe.framework.widget.recycler.adapter.BaseRecyclerAdapter;
+import com.sj4399.terrariapeaid.R;
+import com.sj4399.terrariapeaid.util.TextFormatUtils;
+import com.sj4399.terrariapeaid.util.TextHelper;
+import com.sj4399.terrariapeaid.data.model.NewsEntity;
+
+/**
+ * Binds NewsEntity rows into the same item layout that the label list uses.
+ */
+public class VideoSortListAdapter extends BaseRecyclerAdapter<NewsEntity, VideoSortListAdapter.ViewHolder> {
+    public VideoSortListAdapter(Activity activity) {
+        super(activity, null);
+    }
+
+    @Override
+    public VideoSortListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Passing parent supplies layout params, and attachToRoot stays false because RecyclerView
+        // adds the row itself.
+        return new VideoSortListAdapter.ViewHolder(inflater.inflate(R.layout.ta4399_item_video_list, parent, false));
+    }
+
+    @Override
+    protected void bindItemData(VideoSortListAdapter.ViewHolder holder, NewsEntity data, int position) {
+        holder.titleText.setText(data.title);
+        holder.timeText.setText(TextFormatUtils.formatTime(data.publishTime));
+        holder.pvTextView.setText(TextFormatUtils.formatCount(data.views));
+
+        // A null or empty icon skips the load entirely, so a recycled ImageView keeps whatever it
+        // held before.
+        if (!TextHelper.isNullOrEmpty(data.icon)) {
+            ImageLoaderFactory.getImageLoader().displayImage(mContext, holder.iconImage, data.icon, null);
+        }
+    }
+
+    /**
+     * ButterKnife.bind fills all five fields. The item layout must therefore contain
+     * rl_item_video_list as a RelativeLayout, along with the other four ids, or binding throws.
+     */
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.image_video_list_item_icon) public ImageView iconImage;
+        @BindView(R.id.text_video_list_item_desc) public TextView titleText;
+        @BindView(R.id.text_video_list_item_pv) public TextView pvTextView;
+        @BindView(R.id.text_video_list_item_time) public TextView timeText;
+        @BindView(R.id.rl_item_video_list) RelativeLayout mRelativeLayout;
+
+        public ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.sj4399.terrariapeaid.data.remote.api;
+
+import com.sj4399.terrariapeaid.data.model.ArticleBaseEntity;
+import com.sj4399.terrariapeaid.data.model.response.ResponseData;
+import com.sj4399.terrariapeaid.data.model.response.ResponsePageListData;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+
+import rx.Observable;
+
+public interface PraiseApi {
+    /**
+     * Items decode as ArticleBaseEntity, not NewsEntity, inside the usual ResponsePageListData
+     * page wrapper.
+     */
+    @GET("{newPath}")
+    Observable<ResponseData<ResponsePageListData<ArticleBaseEntity>>> getPraiseList(@Path("newPath") String newPath);
+}

@@ -1,0 +1,7 @@
+package com.sj4399.terrariapeaid.event;
+
+/**
+ * Marker event with no fields; only its type carries meaning.
+ */
+public class PauseEvent {
+}
