@@ -19,7 +19,7 @@ import rx.Subscriber;
  */
 public class PermissionUtil {
     public static boolean hasStoragePermission(Context context, String permission) {
-        return RxPermissions.a(context).a(permission);
+        return RxPermissions.getInstance(context).isGranted(permission);
     }
 
     public static void showNoStoragePermissionTip(Context context) {
@@ -57,7 +57,7 @@ public class PermissionUtil {
     public static void requestStoragePermission(Context context, final String tipMessage) {
         // The anonymous subscriber below reads this final copy, not the parameter.
         final Context context2 = context;
-        RxPermissions.a(context).b(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
+        RxPermissions.getInstance(context).request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
                 .subscribe(new Subscriber() {
                     // Errors are swallowed here, so neither the tip nor the cache load runs.
                     @Override
@@ -91,7 +91,7 @@ public class PermissionUtil {
      * 申请获取设备权限
      */
     public static void requestPhoneStatePermission(final Context context) {
-        RxPermissions.a(context).b(new String[]{"android.permission.READ_PHONE_STATE"})
+        RxPermissions.getInstance(context).request(new String[]{"android.permission.READ_PHONE_STATE"})
                 .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
@@ -120,7 +120,7 @@ public class PermissionUtil {
      * The callback receives each emitted result through onNext.
      */
     public static void requestPermissions(Context context, PermissionCallback callback, String... permissions) {
-        RxPermissions.a(context).b(permissions).subscribe(callback);
+        RxPermissions.getInstance(context).request(permissions).subscribe(callback);
     }
 
     /**

@@ -50,7 +50,7 @@ public class RxViewUtil {
         // Throttling happens before compose, so a burst of taps reaches the composed step only
         // once. An error ends the subscription, and later clicks are then ignored.
         return RxView.clicks(view).throttleFirst(800, TimeUnit.MILLISECONDS)
-                .compose(RxPermissions.a(view.getContext()).a(permissions))
+                .compose(RxPermissions.getInstance(view.getContext()).ensure(permissions))
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean isGranted) {

@@ -1,5 +1,7 @@
 package com.a4399.axe.framework.bus;
 
+import com.a4399.axe.framework.rx.bus.RxBusCallback;
+
 import rx.Observable;
 import rx.Subscription;
 import rx.subjects.PublishSubject;
@@ -39,6 +41,14 @@ public class RxBus {
 
     public <T> Subscription subscribe2(Class<T> tClass, RxEventListener<T> listener) {
         return toObservable(tClass).subscribe(listener);
+    }
+
+    public <T> Subscription subscribe(Class<T> tClass, RxEventListener<T> listener) {
+        return subscribe2(tClass, listener);
+    }
+
+    public <T> Subscription subscribe(Class<T> tClass, RxBusCallback<T> callback) {
+        return toObservable(tClass).subscribe(callback);
     }
 
 }

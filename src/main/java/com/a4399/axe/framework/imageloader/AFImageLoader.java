@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.bumptech.glide.request.target.g;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * AFImageLoader
@@ -36,7 +36,7 @@ public interface AFImageLoader {
     /**
      * Overload that delivers the result to target rather than to an AFImageDownloadCallback.
      */
-    void downloadImage(Context context, String imageUrl, g<Bitmap> target);
+    void downloadImage(Context context, String imageUrl, Target<Bitmap> target);
 
 
     void loadGifImage(Context context, ImageView imageView, String url, ImageOptions imageOptions);

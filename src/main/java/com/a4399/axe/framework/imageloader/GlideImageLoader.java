@@ -5,13 +5,15 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.a4399.axe.framework.imageloader.transformation.BlurTransformation;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e;
-import com.bumptech.glide.i;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.GenericRequestBuilder;
+import com.bumptech.glide.GifTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.model.d;
-import com.bumptech.glide.load.model.h;
-import com.bumptech.glide.request.target.g;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.util.concurrent.ExecutorService;
@@ -41,58 +43,58 @@ public class GlideImageLoader implements AFImageLoader {
             options = DEFAULT_OPTIONS;
         }
 
-        d_2 requestManager;
+        DrawableTypeRequest requestManager;
         // The User-Agent header is attached only for String sources starting with "http" (which
         // also covers "https") and only when options set one.
         if (image instanceof String && ((String) image).startsWith("http") && options.getUserAgent() != null) {
 
-            d glideUrl = new d((String) image,
-                    new h.a_2().a("User-Agent", options.getUserAgent()).a());
-            requestManager = i.b(context).a(glideUrl);
+            GlideUrl glideUrl = new GlideUrl((String) image,
+                    new LazyHeaders.Builder().addHeader("User-Agent", options.getUserAgent()).build());
+            requestManager = Glide.with(context).load(glideUrl);
 
         } else {
-            requestManager = i.b(context).a(image);
+            requestManager = Glide.with(context).load(image);
         }
 
-        e request;
+        GenericRequestBuilder request;
 
         if (options.isGif()) {
-            com.bumptech.glide.h gifBuilder = requestManager.i();
+            GifTypeRequest gifBuilder = requestManager.asGif();
             request = gifBuilder;
 
             if (options.getScaleType() == ImageOptions.SCALE_TYPE_CENTER_CROP) {
-                gifBuilder.a();
+                gifBuilder.centerCrop();
 
             } else if (options.getScaleType() == ImageOptions.SCALE_TYPE_FIT_CENTER) {
-                gifBuilder.b();
+                gifBuilder.fitCenter();
             }
         } else {
-            com.bumptech.glide.b_2 drawableBuilder = requestManager.h();
+            BitmapTypeRequest drawableBuilder = requestManager.asBitmap();
             request = drawableBuilder;
 
             if (options.getScaleType() == ImageOptions.SCALE_TYPE_CENTER_CROP) {
-                drawableBuilder.a();
+                drawableBuilder.centerCrop();
 
             } else if (options.getScaleType() == ImageOptions.SCALE_TYPE_FIT_CENTER) {
-                drawableBuilder.b();
+                drawableBuilder.fitCenter();
             }
         }
 
         if (isNotNull(options.getPlaceholderResId())) {
-            request.d(options.getPlaceholderResId());
+            request.placeholder(options.getPlaceholderResId());
         }
 
         if (isNotNull(options.getErrorResId())) {
-            request.c(options.getErrorResId());
+            request.error(options.getErrorResId());
         }
 
         if (isNotNull(options.getSize())) {
             ImageOptions.Size size = options.getSize();
-            request.b(size.getWidth(), size.getHeight());
+            request.override(size.getWidth(), size.getHeight());
         }
 
         // Applied on every request, so the default false is set explicitly.
-        request.b(options.isSkipMemoryCache());
+        request.skipMemoryCache(options.isSkipMemoryCache());
 
         // An unknown strategy value leaves strategy null, so the request keeps its default.
         DiskCacheStrategy strategy = null;
@@ -111,10 +113,10 @@ public class GlideImageLoader implements AFImageLoader {
         }
 
         if (isNotNull(strategy)) {
-            request.b(strategy);
+            request.diskCacheStrategy(strategy);
         }
 
-        request.a(imageView);
+        request.into(imageView);
     }
 
     protected boolean isNotNull(Object object) {
@@ -131,7 +133,7 @@ public class GlideImageLoader implements AFImageLoader {
                 File file = null;
                 try {
 
-                    file = i.b(context).a(imageUrl)
+                    file = Glide.with(context).load(imageUrl)
                             .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
 
                     if (callback != null) {
@@ -149,29 +151,29 @@ public class GlideImageLoader implements AFImageLoader {
     }
 
     @Override
-    public void downloadImage(Context context, String imageUrl, g<Bitmap> target) {
-        i.b(context).a(imageUrl).h()
-                .a(DiskCacheStrategy.ALL).a(target);
+    public void downloadImage(Context context, String imageUrl, Target<Bitmap> target) {
+        Glide.with(context).load(imageUrl).asBitmap()
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(target);
     }
 
     @Override
     public void loadGifImage(Context context, ImageView imageView, String url, ImageOptions imageOptions) {
-        i.b(context)
-                .a(url)
-                .i()
-                .a(DiskCacheStrategy.SOURCE).a(imageView);
+        Glide.with(context)
+                .load(url)
+                .asGif()
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
     }
 
     @Override
     public void loadBlurImage(Context context, ImageView imageView, String url, int radius) {
-        d glideUrl = new d(url);
+        GlideUrl glideUrl = new GlideUrl(url);
 
-        i.b(context).a(glideUrl).h().a(new BlurTransformation(context, radius)).a(imageView);
+        Glide.with(context).load(glideUrl).asBitmap().transform(new BlurTransformation(context, radius)).into(imageView);
     }
 
     @Override
     public void clearMemoryCache(Context context) {
-        i.a(context).i();
+        Glide.get(context).clearMemory();
     }
 
 

@@ -14,9 +14,9 @@ public class SignInEntity implements DisplayItem {
     public boolean mIsSign;
 
     @SerializedName("share_game")
-    public ShareInfoEntity shareGameEntiy;
+    public ShareDetailEntity shareGameEntiy;
     @SerializedName("share_app")
-    public ShareInfoEntity shareAppEntiy;
+    public ShareDetailEntity shareAppEntiy;
 
     @SerializedName("currency")
     public int currency;

@@ -19,9 +19,24 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * OkHttpClient each time.
  */
 public class RetrofitClient {
+    /**
+     * 服务器地址设置, 如 "http://127.0.0.1:8123"; 设置后 scheme://HOST/... 改为 <设置>/HOST/...
+     */
+    public static final String SERVER_PROPERTY = "terrariapeaid.server";
+    private static OkHttpClient sharedClient;
 
     public static <T> T create(Class<T> servies) {
         return createRetrofit(servies, "http://guide-api.example/", "utf-8", getDefaultClient());
+    }
+
+    /**
+     * Same host as create, but every service shares one default client.
+     */
+    public static <T> T create2(Class<T> servies) {
+        if (sharedClient == null) {
+            sharedClient = buildDefaultClient();
+        }
+        return createRetrofit(servies, "http://guide-api.example/", "utf-8", sharedClient);
     }
 
     /**
@@ -29,10 +44,10 @@ public class RetrofitClient {
      */
     public static <T> T createMyApi(Class<T> servies) {
         OkHttpClient client = new OkHttpClient.Builder()
-                .a(15, TimeUnit.SECONDS)
-                .b(15, TimeUnit.SECONDS)
-                .a(new AddForumCookieInterceptor())
-                .a(new ReceiverForumHeaderInterceptor())
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(15, TimeUnit.SECONDS)
+                .addInterceptor(new AddForumCookieInterceptor())
+                .addInterceptor(new ReceiverForumHeaderInterceptor())
                 .build();
         return createRetrofit(servies, "http://community.example/", "utf-8", client);
     }
@@ -43,15 +58,19 @@ public class RetrofitClient {
      */
     public static <T> T createWithConfig(Class<T> servies, String url, String charset) {
         OkHttpClient client = new OkHttpClient.Builder()
-                .a(15, TimeUnit.SECONDS)
-                .b(15, TimeUnit.SECONDS)
-                .a(new HttpLoggingInterceptor())
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(15, TimeUnit.SECONDS)
+                .addInterceptor(new HttpLoggingInterceptor())
                 .build();
         return createRetrofit(servies, url, charset, client);
     }
 
     private static <T> T createRetrofit(Class<T> servies, String url, String charset,
                                         OkHttpClient client) {
+        String server = System.getProperty(SERVER_PROPERTY);
+        if (server != null && !server.isEmpty()) {
+            url = server + "/" + url.substring(url.indexOf("://") + 3);
+        }
         // Retrofit uses the first converter factory that accepts a type, so
         // StringConverterFactory, built with charset, is tried before Gson.
         Retrofit retrofit = new Retrofit.Builder()
@@ -74,10 +93,10 @@ public class RetrofitClient {
 
     private static OkHttpClient buildDefaultClient() {
         return new OkHttpClient.Builder()
-                .a(15, TimeUnit.SECONDS)
-                .b(15, TimeUnit.SECONDS)
-                .a(new HttpLoggingInterceptor())
-                .a(new HeaderInterceptor())
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(15, TimeUnit.SECONDS)
+                .addInterceptor(new HttpLoggingInterceptor())
+                .addInterceptor(new HeaderInterceptor())
                 .build();
     }
 

@@ -466,6 +466,13 @@ public class ServiceLocator {
     }
 
     /**
+     * The person service under the name the fans/follows list uses.
+     */
+    public static IPersonService getUserService() {
+        return getPersonService();
+    }
+
+    /**
      * Lazily created, one TopicDetailServiceImpl shared by all callers.
      */
     public static ITopicDetailService getTopicDetailService() {

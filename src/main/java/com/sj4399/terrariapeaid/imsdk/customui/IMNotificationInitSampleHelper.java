@@ -11,7 +11,7 @@ import com.alibaba.mobileim.utility.IMSmilyCache;
 import com.sj4399.terrariapeaid.R;
 import com.sj4399.terrariapeaid.app.TerriaPeAidApp;
 import com.sj4399.terrariapeaid.imsdk.IMManager;
-import com.yancy.gallerypick.b.a_2;
+import com.yancy.gallerypick.utils.AppUtils;
 
 /**
  * 消息提醒管理
@@ -81,7 +81,7 @@ public class IMNotificationInitSampleHelper extends IMNotification {
      */
     @Override
     public String getAppName() {
-        return a_2.a(TerriaPeAidApp.getContext());
+        return AppUtils.getAppName(TerriaPeAidApp.getContext());
     }
 
     /**

@@ -41,7 +41,7 @@ public class ShowImageFromWebActivity extends Activity {
                 ShowImageFromWebActivity.this.finish();
             }
 
-            @Override
+            { photoViewAttacher.setOnViewTapListener((view, x, y) -> onOutsidePhotoTap()); } // PhotoView 1.2.4 reports taps outside the photo here
             public void onOutsidePhotoTap() {
                 ShowImageFromWebActivity.this.finish();
             }
@@ -55,14 +55,14 @@ public class ShowImageFromWebActivity extends Activity {
         if (imageView == null){
             throw new IllegalArgumentException("argument error");
         }
-        GlideUrl glideUrl = new GlideUrl(url, new LazyHeaders.Builder().a("User-Agent", "app.4399.terrariapeaid").build());
-        Glide.with(context).load(glideUrl).b(R.color.grey).into(
+        GlideUrl glideUrl = new GlideUrl(url, new LazyHeaders.Builder().addHeader("User-Agent", "app.4399.terrariapeaid").build());
+        Glide.with(context).load(glideUrl).placeholder(R.color.grey).into(
                 new GlideDrawableImageViewTarget(imageView) {
                     @Override
                     public void onResourceReady(GlideDrawable bitmap, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         super.onResourceReady(bitmap, glideAnimation);
                         if (photoViewAttacher != null) {
-                            photoViewAttacher.e();
+                            photoViewAttacher.update();
                         }
                     }
                 });

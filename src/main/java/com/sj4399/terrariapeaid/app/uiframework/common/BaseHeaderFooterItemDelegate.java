@@ -42,7 +42,7 @@ public abstract class BaseHeaderFooterItemDelegate<T extends DisplayItem> extend
      * Left empty: the view's content belongs to whoever built it.
      */
     @Override
-    protected void bindItem(@NonNull T item, @NonNull HeaderFooterViewHolder viewHolder) {
+    protected void onBindViewHolder(@NonNull T item, @NonNull HeaderFooterViewHolder viewHolder) {
     }
 
     public static class HeaderFooterViewHolder extends RecyclerView.ViewHolder {

@@ -11,10 +11,10 @@ import com.a4399.axe.framework.tools.util.ToastUtils;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.sj4399.terrariapeaid.app.TerriaPeAidApp;
-import com.sj4399.terrariapeaid.data.model.forum.EmojiListResult;
+import com.sj4399.terrariapeaid.data.model.forum.FaceEntity;
 import com.sj4399.terrariapeaid.data.model.forum.ForumResponse;
-import com.sj4399.terrariapeaid.data.model.forum.Smiley;
-import com.sj4399.terrariapeaid.data.model.forum.SmileyGroup;
+import com.sj4399.terrariapeaid.data.model.forum.FaceListEntity;
+import com.sj4399.terrariapeaid.data.model.forum.ForumEmoticonEntity;
 import com.sj4399.terrariapeaid.data.service.ServiceLocator;
 import com.sj4399.terrariapeaid.util.ResourceUtil;
 import com.sj4399.terrariapeaid.util.TextHelper;
@@ -61,26 +61,26 @@ public class EmojiLoader {
         ServiceLocator.getForumService().getEmojiList()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new Action1<ForumResponse<EmojiListResult>>() {
+        .subscribe(new Action1<ForumResponse<FaceListEntity>>() {
             @Override
-            public void call(ForumResponse<EmojiListResult> emojiListResponse) {
+            public void call(ForumResponse<FaceListEntity> emojiListResponse) {
                 handleEmojiList(emojiListResponse);
             }
 
-            public void handleEmojiList(ForumResponse<EmojiListResult> emojiListResponse) {
+            public void handleEmojiList(ForumResponse<FaceListEntity> emojiListResponse) {
                 // Only this response code is processed; any other code leaves the previous
                 // provider in place.
                 if (emojiListResponse.getCode() == 100) {
-                    EmojiListResult emojiList = emojiListResponse.getResult();
+                    FaceListEntity emojiList = emojiListResponse.getResult();
                     if (emojiList == null) {
                         ToastUtils.showToast(TerriaPeAidApp.getContext(), "Emoji表情数据错误，加载失败");
                         return;
                     }
                     List<com.sj4399.terrariapeaid.app.widget.chat.bean.EmojiBean> emojis = new ArrayList<>();
                     // Only the first smiley group is read.
-                    SmileyGroup data = emojiList.getData().getSmilies().get(0);
+                    ForumEmoticonEntity data = emojiList.getFaces().getSmilies().get(0);
                     for (int i = 0, size = data.getSmilies().size(); i < size; i++) {
-                        Smiley item = data.getSmilies().get(i);
+                        FaceEntity item = data.getSmilies().get(i);
                         // The item id must be hex, because it is also parsed with radix 16 below.
                         // Example: id "1f604" gives code "[:f604]" and code point 0x1f604.
                         String id = "[:" + item.getId().substring(1) + "]";
@@ -106,7 +106,7 @@ public class EmojiLoader {
                                     hasCodeBytes = true;
                                     codeBytes = obj.getCodeBytes();
                                 }
-                                String url = emojiList.getData().getBaseUrl() + item.getId() + ".png";
+                                String url = emojiList.getFaces().getUrl() + item.getId() + ".png";
                                 final EmojiBean bean = obj;
                                 ImageLoaderFactory.getImageLoader().downloadImage(TerriaPeAidApp.getContext(), url, new SimpleTarget<Bitmap>() { // 加载到Bitmap用
                                     @Override

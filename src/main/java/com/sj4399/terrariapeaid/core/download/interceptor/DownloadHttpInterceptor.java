@@ -20,9 +20,9 @@ public class DownloadHttpInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Response originalResponse = null;
         Request request = chain.request();
-        String originUrl = request.a().toString();
-        LogUtil.debug("DownloadHttpInterceptor", "schema:" + request.a().b());
-        LogUtil.debug("DownloadHttpInterceptor", "origin:" + request.a().toString());
+        String originUrl = request.url().toString();
+        LogUtil.debug("DownloadHttpInterceptor", "schema:" + request.url().scheme());
+        LogUtil.debug("DownloadHttpInterceptor", "origin:" + request.url().toString());
         LogUtil.debug("DownloadHttpInterceptor", "originUrl:" + originUrl);
 
 //        如果这个URL已经做了重定向我们认为是对的
@@ -52,7 +52,7 @@ public class DownloadHttpInterceptor implements Interceptor {
     }
 
     private Response proceedWithMirror(Chain chain, Response originalResponse, String originUrl) throws IOException {
-        String via = originalResponse.b("Via");
+        String via = originalResponse.header("Via");
 
         // Rewrite only when all of these hold: the device is online, the URL is plain http and
         // contains downloads.example, and the value read under "Via" is absent or lacks "example".
@@ -71,14 +71,14 @@ public class DownloadHttpInterceptor implements Interceptor {
             // The rewrite is cached before the retry is sent, so later requests reuse it even if
             // this retry throws.
             RedirectUrlCache.putRedirect(originUrl, newHttpsUrl);
-            originalResponse = proceedRequest(chain, originalResponse.a(), newHttpsUrl);
+            originalResponse = proceedRequest(chain, originalResponse.request(), newHttpsUrl);
         }
         return originalResponse;
     }
 
     private Response proceedRequest(Chain chain, Request request, String newHttpsUrl) throws IOException {
-        return chain.proceed(request.e()
-                .a(newHttpsUrl)
-                .b());
+        return chain.proceed(request.newBuilder()
+                .url(newHttpsUrl)
+                .build());
     }
 }

@@ -24,7 +24,7 @@ public class StringConverterFactory extends Converter.Factory {
    */
   private String charset;
 
-  static final MediaType MEDIA_TYPE_TEXT = MediaType.a("text/plain");
+  static final MediaType MEDIA_TYPE_TEXT = MediaType.parse("text/plain");
 
   public StringConverterFactory(String charset) {
     this.charset = charset;

@@ -15,16 +15,16 @@ public class AddForumCookieInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) {
         Response response = null ;
         try {
-            Request.Builder builder = chain.request().e();
+            Request.Builder builder = chain.request().newBuilder();
 
             // Every stored cookie value is passed separately under the Cookie name, one call per
             // stored value.
             HashSet<String> preferences = new CookieStore(TerriaPeAidApp.getContext()).loadCookies();
             for (String cookie : preferences) {
-                builder.b("Cookie", cookie);
+                builder.addHeader("Cookie", cookie);
                 LogUtils.debug("AddForumCookieInterceptor", "Adding Header: Cookie");
             }
-            response = chain.proceed(builder.b());
+            response = chain.proceed(builder.build());
         }catch (Exception e){
             LogUtils.error("AddForumCookieInterceptor","e:"+e.toString());
         }

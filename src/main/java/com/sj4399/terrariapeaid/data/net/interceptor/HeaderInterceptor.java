@@ -31,17 +31,17 @@ public class HeaderInterceptor implements Interceptor {
             cookieString.append("auth").append('=').append(entity.appToken).append(';')
                     .append("authExpire").append('=').append(entity.expiredTime).append(';')
                     .append("userId").append('=').append(entity.userId);
-            headerBuilder.c("Cookie", cookieString.toString());
+            headerBuilder.add("Cookie", cookieString.toString());
         }
         // The agent, device, channel and version headers go on every request, logged in or not.
-        headerBuilder.c("User-Agent", UserAgentHelper.provider.getUserAgent());
-        headerBuilder.c("Ta-Device", DeviceIdManager.getInstance().getDeviceId());
-        headerBuilder.c("Ta-Channel", "baidu");
-        headerBuilder.c("Ta-Version", "1.4.1");
+        headerBuilder.add("User-Agent", UserAgentHelper.provider.getUserAgent());
+        headerBuilder.add("Ta-Device", DeviceIdManager.getInstance().getDeviceId());
+        headerBuilder.add("Ta-Channel", "baidu");
+        headerBuilder.add("Ta-Version", "1.4.1");
 
-        Request request = original.e()
-                .a(headerBuilder.a())
-                .b();
+        Request request = original.newBuilder()
+                .headers(headerBuilder.build())
+                .build();
 
 
         Response proceed = chain.proceed(request);
@@ -51,7 +51,7 @@ public class HeaderInterceptor implements Interceptor {
         return proceed;
     }
     private void syncServerTime(Response proceed) {
-        List<String> tempDate = proceed.a("Date");
+        List<String> tempDate = proceed.headers("Date");
         try {
             TerriaPeAidApp.sCurrentServerMillis = HttpDateParser.parseHttpDate(tempDate.get(0));
             LogUtils.info("HeaderInterceptor","okhttp:"+TerriaPeAidApp.sCurrentServerMillis);

@@ -22,14 +22,14 @@ public class HttpLoggingInterceptor implements Interceptor {
         // 2,500,000 ns logs as 2.5ms.
         long t1 = System.nanoTime();
         LogUtils.info("HttpLoggingInterceptor", String.format("Sending request %s on %s%n%s",
-                request.a(), chain.connection(), request.c()));
+                request.url(), chain.connection(), request.headers()));
 
         // The timing covers everything further down the chain.
         Response response = chain.proceed(request);
 
         long t2 = System.nanoTime();
         LogUtils.info("HttpLoggingInterceptor", String.format("Received response for %s in %.1fms%n%s",
-                response.a().a(), (t2 - t1) / 1e6d, response.f()));
+                response.request().url(), (t2 - t1) / 1e6d, response.headers()));
 
         return response;
     }

@@ -18,7 +18,7 @@ public class ReceiverForumHeaderInterceptor implements Interceptor {
 
         try {
             response  = chain.proceed(chain.request());
-            List<String> setCookiesList = response.a("Set-Cookie");
+            List<String> setCookiesList = response.headers("Set-Cookie");
             LogUtils.info("ReceiverForumHeaderInterceptor","Set-Cookie count: " + setCookiesList.size());
 
             if (!setCookiesList.isEmpty()) {

@@ -30,6 +30,13 @@ public class ResponseDataTransformer {
   }
 
   /**
+   * Same as unwrapResponse.
+   */
+  public static <T> Observable.Transformer<ResponseData<T>, T> just() {
+    return unwrapResponse();
+  }
+
+  /**
    * The value is emitted at subscribe time. An exception thrown from a downstream onNext is routed
    * to onError.
    */

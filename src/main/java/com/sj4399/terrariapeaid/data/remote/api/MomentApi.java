@@ -7,7 +7,7 @@ import com.sj4399.terrariapeaid.data.model.moment.home.MomentTimeEntity;
 import com.sj4399.terrariapeaid.data.model.response.ResponseData;
 
 import okhttp3.ResponseBody;
-import okhttp3.n;
+import okhttp3.MultipartBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -36,7 +36,7 @@ public interface MomentApi {
 
     /*动态评论*/
     @POST("{newPath}")
-    Observable<ResponseData> commentMoment(@Path("newPath") String newPath, @Body n body);
+    Observable<ResponseData> commentMoment(@Path("newPath") String newPath, @Body MultipartBody body);
 
     /*点赞*/
     @GET("{newPath}")
@@ -57,7 +57,7 @@ public interface MomentApi {
      * This uses the same body type as commentMoment.
      */
     @POST("{newPath}")
-    Observable<ResponseData> publishMoment(@Path("newPath") String newPath, @Body n body);
+    Observable<ResponseData> publishMoment(@Path("newPath") String newPath, @Body MultipartBody body);
 
     @GET
     Observable<ResponseBody> getImage(@Url String imageurl);

@@ -1,7 +1,7 @@
 package com.sj4399.terrariapeaid.data.remote.api;
 
-import com.sj4399.terrariapeaid.data.model.MomentCommentItemEntity2;
 import com.sj4399.terrariapeaid.data.model.NewFansItemEntity;
+import com.sj4399.terrariapeaid.data.model.PersonHomeEntity;
 import com.sj4399.terrariapeaid.data.model.PersonLabelEntity;
 import com.sj4399.terrariapeaid.data.model.response.ResponseData;
 import com.sj4399.terrariapeaid.data.model.response.ResponsePageListData;
@@ -16,12 +16,11 @@ import rx.Observable;
  */
 public interface PersonApi {
     /**
-     * This decodes to MomentCommentItemEntity2, which TopicDetailApi.getTopicDetailData also uses.
      * The follows and fans lists below share NewFansItemEntity with NewFansApi, and the tag list
      * shares PersonLabelEntity with PersonLabelApi.
      */
     @GET("{newPath}")
-    Observable<ResponseData<MomentCommentItemEntity2>> getPersonHome(@Path("newPath") String newPath);
+    Observable<ResponseData<PersonHomeEntity>> getPersonHome(@Path("newPath") String newPath);
 
     /**关注列表接口*/
     @GET("{newPath}")

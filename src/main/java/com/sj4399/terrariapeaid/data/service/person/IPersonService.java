@@ -1,6 +1,6 @@
 package com.sj4399.terrariapeaid.data.service.person;
 
-import com.sj4399.terrariapeaid.data.model.PersonUserEntity;
+import com.sj4399.terrariapeaid.data.model.NewFansItemEntity;
 import com.sj4399.terrariapeaid.data.model.PersonHomeEntity;
 import com.sj4399.terrariapeaid.data.model.response.ResponsePageListData;
 
@@ -13,12 +13,12 @@ public interface IPersonService {
 
     Observable<PersonHomeEntity> getPersonHome(int page, String uid);
 
-    Observable<ResponsePageListData<PersonUserEntity>> getPersonFansList(int page, String uid);
+    Observable<ResponsePageListData<NewFansItemEntity>> getPersonFansList(int page, String uid);
 
-    Observable<ResponsePageListData<PersonUserEntity>> getPersonFollowsList(int page, String uid);
+    Observable<ResponsePageListData<NewFansItemEntity>> getPersonFollowsList(int page, String uid);
 
     /**
      * Here id is an article id, not a user id.
      */
-    Observable<ResponsePageListData<PersonUserEntity>> getPersonPraiseList(int page, String id);
+    Observable<ResponsePageListData<NewFansItemEntity>> getPersonPraiseList(int page, String id);
 }

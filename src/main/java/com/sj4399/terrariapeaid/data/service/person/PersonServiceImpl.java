@@ -2,7 +2,7 @@ package com.sj4399.terrariapeaid.data.service.person;
 
 import com.sj4399.terrariapeaid.util.TimeUtils;
 import com.sj4399.terrariapeaid.data.net.rx.ResponseDataTransformer;
-import com.sj4399.terrariapeaid.data.model.PersonUserEntity;
+import com.sj4399.terrariapeaid.data.model.NewFansItemEntity;
 import com.sj4399.terrariapeaid.data.model.PersonHomeEntity;
 import com.sj4399.terrariapeaid.data.model.response.ResponsePageListData;
 import com.sj4399.terrariapeaid.data.network.RetrofitClient;
@@ -27,21 +27,21 @@ public class PersonServiceImpl implements IPersonService {
     }
 
     @Override
-    public Observable<ResponsePageListData<PersonUserEntity>> getPersonFansList(int page, String uid) {
+    public Observable<ResponsePageListData<NewFansItemEntity>> getPersonFansList(int page, String uid) {
         Map<String, String> params = buildParams(page, uid);
         String url = ApiSignUtils.appendParams("service/dynamic/getFollowerList", params);
-        return personApi.getPersonFansList(url).compose(ResponseDataTransformer.<ResponsePageListData<PersonUserEntity>>just());
+        return personApi.getPersonFansList(url).compose(ResponseDataTransformer.<ResponsePageListData<NewFansItemEntity>>just());
     }
 
     @Override
-    public Observable<ResponsePageListData<PersonUserEntity>> getPersonFollowsList(int page, String uid) {
+    public Observable<ResponsePageListData<NewFansItemEntity>> getPersonFollowsList(int page, String uid) {
         Map<String, String> params = buildParams(page, uid);
         String url = ApiSignUtils.appendParams("service/dynamic/get_follow_list", params);
-        return personApi.getPersonFollowsList(url).compose(ResponseDataTransformer.<ResponsePageListData<PersonUserEntity>>just());
+        return personApi.getPersonFollowsList(url).compose(ResponseDataTransformer.<ResponsePageListData<NewFansItemEntity>>just());
     }
 
     @Override
-    public Observable<ResponsePageListData<PersonUserEntity>> getPersonPraiseList(int page, String id) {
+    public Observable<ResponsePageListData<NewFansItemEntity>> getPersonPraiseList(int page, String id) {
         Map<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(page));
         // "1.4.1" is written both here and in buildParams, and it is part of the signed params in
@@ -55,7 +55,7 @@ public class PersonServiceImpl implements IPersonService {
         // Any key added above the computeSign line changes the sign.
         params.put("articleId", id);
         String url = ApiSignUtils.appendParams("service/dynamic/getDynamicPraiseList", params);
-        return personApi.getPersonFollowsList(url).compose(ResponseDataTransformer.<ResponsePageListData<PersonUserEntity>>just());
+        return personApi.getPersonFollowsList(url).compose(ResponseDataTransformer.<ResponsePageListData<NewFansItemEntity>>just());
     }
 
     // The sign covers page, version and timestamp only; uid is added afterwards

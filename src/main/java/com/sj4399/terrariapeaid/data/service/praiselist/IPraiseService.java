@@ -1,6 +1,6 @@
 package com.sj4399.terrariapeaid.data.service.praiselist;
 
-import com.sj4399.terrariapeaid.data.model.PraiseEntity;
+import com.sj4399.terrariapeaid.data.model.ArticleBaseEntity;
 import com.sj4399.terrariapeaid.data.model.response.ResponsePageListData;
 
 import rx.Observable;
@@ -9,5 +9,5 @@ public interface IPraiseService {
     /**
      * page is a String here, unlike the int pages in the other services.
      */
-    Observable<ResponsePageListData<PraiseEntity>> getPraiseDataList(String page);
+    Observable<ResponsePageListData<ArticleBaseEntity>> getPraiseDataList(String page);
 }

@@ -1,7 +1,7 @@
 package com.sj4399.terrariapeaid.data.service.praiselist;
 
 import com.sj4399.terrariapeaid.data.net.rx.ResponseDataTransformer;
-import com.sj4399.terrariapeaid.data.model.PraiseEntity;
+import com.sj4399.terrariapeaid.data.model.ArticleBaseEntity;
 import com.sj4399.terrariapeaid.data.model.response.ResponsePageListData;
 import com.sj4399.terrariapeaid.data.network.RetrofitClient;
 import com.sj4399.terrariapeaid.data.remote.ApiSignUtils;
@@ -17,13 +17,13 @@ public class PraiseServiceImpl implements IPraiseService {
     private PraiseApi praiseApi = RetrofitClient.create2(PraiseApi.class);
 
     @Override
-    public Observable<ResponsePageListData<PraiseEntity>> getPraiseDataList(String page) {
+    public Observable<ResponsePageListData<ArticleBaseEntity>> getPraiseDataList(String page) {
         Map<String, String> params = new HashMap<>();
         // page is put in as given. A null or non-numeric string is not checked here.
         params.put("page", page);
 
         // Signed through buildSignedUrl with page in the signed params.
         String url = ApiSignUtils.buildSignedUrl("service/dynamic/getPraiseList", params);
-        return praiseApi.getPraiseList(url).compose(ResponseDataTransformer.<ResponsePageListData<PraiseEntity>>just());
+        return praiseApi.getPraiseList(url).compose(ResponseDataTransformer.<ResponsePageListData<ArticleBaseEntity>>just());
     }
 }

@@ -3,7 +3,7 @@ package com.sj4399.terrariapeaid.data.service.resources;
 import com.sj4399.terrariapeaid.data.model.EmptyEntity;
 import com.sj4399.terrariapeaid.data.model.ResourceDetailEntity;
 import com.sj4399.terrariapeaid.data.model.ResourceEntity;
-import com.sj4399.terrariapeaid.data.model.FollowInfoEntity;
+import com.sj4399.terrariapeaid.data.model.FollowEntity;
 import com.sj4399.terrariapeaid.data.model.response.ResponsePageListData;
 
 import rx.Observable;
@@ -21,7 +21,7 @@ public interface IResourcesService {
     /**
      * userId names the user whose follow state is checked.
      */
-    Observable<FollowInfoEntity> getUserIsFollowInfo(String userId);
+    Observable<FollowEntity> getUserIsFollowInfo(String userId);
 
     Observable<EmptyEntity> syncAddUserLike(String resId);
 }

@@ -5,7 +5,7 @@ import com.sj4399.terrariapeaid.data.model.EmptyEntity;
 import com.sj4399.terrariapeaid.data.model.ResourceDetailEntity;
 import com.sj4399.terrariapeaid.data.model.ResourceEntity;
 import com.sj4399.terrariapeaid.data.model.UserEntity;
-import com.sj4399.terrariapeaid.data.model.FollowInfoEntity;
+import com.sj4399.terrariapeaid.data.model.FollowEntity;
 import com.sj4399.terrariapeaid.data.model.response.ResponsePageListData;
 import com.sj4399.terrariapeaid.data.network.RetrofitClient;
 import com.sj4399.terrariapeaid.data.remote.ApiSignUtils;
@@ -66,14 +66,14 @@ public class ResourcesServiceImpl implements IResourcesService {
     }
 
     @Override
-    public Observable<FollowInfoEntity> getUserIsFollowInfo(String userId) {
+    public Observable<FollowEntity> getUserIsFollowInfo(String userId) {
         Map<String, String> extras = new HashMap<>();
         extras.put("followUid", userId);
 
         // params is null here, so followUid, as an extra, is the only value this call adds.
         // buildSignedUrlWithExtra has to accept a null params map.
         final String url = ApiSignUtils.buildSignedUrlWithExtra("service/dynamic/validateFollow", null, extras);
-        return resourceApi.getUserIsFollowInfo(url).compose(ResponseDataTransformer.<FollowInfoEntity>just());
+        return resourceApi.getUserIsFollowInfo(url).compose(ResponseDataTransformer.<FollowEntity>just());
     }
 
     @Override

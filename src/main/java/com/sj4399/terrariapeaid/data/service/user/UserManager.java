@@ -56,7 +56,7 @@ public class UserManager {
      *
      * @param context
      */
-    public void init2(Context context) {
+    public void init(Context context) {
         LoginSDKManager.getInstance().init(context.getApplicationContext());
     }
 

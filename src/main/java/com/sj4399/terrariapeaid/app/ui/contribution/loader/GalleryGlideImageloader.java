@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.a4399.axe.framework.imageloader.ImageLoaderFactory;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.sj4399.terrariapeaid.R;
 import com.yancy.gallerypick.inter.ImageLoader;
 import com.yancy.gallerypick.widget.GalleryImageView;
@@ -19,11 +19,11 @@ public class GalleryGlideImageloader implements ImageLoader {
         // Paths ending in ".gif" go to the app-wide loader's loadGifImage. Every other path takes
         // the chain below with gallery_pick_photo as its resource.
         if (!path.endsWith(".gif")) {
-            i.b(context)
-                .a(path)
-                .b(R.mipmap.gallery_pick_photo)
-                .a()
-                .a(galleryImageView);
+            Glide.with(context)
+                .load(path)
+                .placeholder(R.mipmap.gallery_pick_photo)
+                .centerCrop()
+                .into(galleryImageView);
         } else {
             ImageLoaderFactory.getImageLoader().loadGifImage(context, galleryImageView, path, null);
         }

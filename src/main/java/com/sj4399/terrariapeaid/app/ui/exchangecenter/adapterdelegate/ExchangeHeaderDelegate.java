@@ -23,7 +23,7 @@ public class ExchangeHeaderDelegate extends ListItemAdapterDelegate<TopicListHea
     private Activity activity;
 
     /**
-     * This one field is shared by every header row. isForViewType sets it and bindHolder reads it,
+     * This one field is shared by every header row. isForViewType sets it and onBindViewHolder reads it,
      * so a bind uses whatever position was checked last.
      */
     private boolean isFirstItem;
@@ -50,7 +50,7 @@ public class ExchangeHeaderDelegate extends ListItemAdapterDelegate<TopicListHea
     }
 
     @Override
-    protected void bindHolder(@NonNull TopicListHeaderEntity itemType, @NonNull ListHeaderHolder viewHolder) {
+    protected void onBindViewHolder(@NonNull TopicListHeaderEntity itemType, @NonNull ListHeaderHolder viewHolder) {
         viewHolder.mHeaderText.setText(itemType.mTitle);
         // The first header hides its top divider, so no line sits above the list's opening
         // section.

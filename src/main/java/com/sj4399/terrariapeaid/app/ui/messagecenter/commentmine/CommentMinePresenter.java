@@ -62,7 +62,7 @@ public class CommentMinePresenter extends CommentMineContract.Presenter<CommentM
 
 
                     @Override
-                    public void onError(int code, String msg) {
+                    public void onFailure(int code, String msg) {
                         view.loadCompleted();
                         isLoading = false;
                         // A failed load lowers the page counter by one, so a failed page 3 leaves

@@ -54,7 +54,7 @@ public class NewFansPresenter extends NewFansContract.NewFansBasePresenter<NewFa
                     }
 
                     @Override
-                    public void onError(int code, String msg) {
+                    public void onFailure(int code, String msg) {
                         view.loadCompleted();
                         isLoading = false;
                         // A failed load lowers the page counter by one, so a failed page 3 leaves

@@ -479,7 +479,7 @@ public class MomentDetailFragment extends MvpRefreshListFragment<MomentContract.
     protected void setRecyclerViewPadding() {
         if (mRecyclerView != null) {
             // Bottom padding of 40 keeps the last rows from sitting under the bottom bar.
-            mRecyclerView.setPadding(0, 0, 0, org.kymjs.kjframe.a.a_2.a(mContext, 40.0F));
+            mRecyclerView.setPadding(0, 0, 0, org.kymjs.kjframe.utils.DensityUtils.dip2px(mContext, 40.0F));
         }
     }
 

@@ -129,7 +129,7 @@ public class MomentDetailPresenter extends MomentContract.CommentPresenter {
 
                         //将上面的赞和头像和下面的items合并
                         //如果有评论回复的情况下，就将该评论下面的回复加到回复对应的ItemType中
-                        List<DisplayItem> replyList = new ArrayList<>();
+                        List<MomentCommentItemEntity.ReplyItemEntity> replyList = new ArrayList<>();
                         // Each comment is followed by at most one reply row that groups all of its
                         // replies. A null or empty replyList adds none. For example, comment A
                         // with 2 replies and comment B with none give the rows A, reply(2), B.
@@ -142,7 +142,7 @@ public class MomentDetailPresenter extends MomentContract.CommentPresenter {
                                 MomentDetailReplyEntity replyEntity = new MomentDetailReplyEntity();
                                 // The replies are copied before the clear below, because replyList
                                 // is reused for the next comment.
-                                replyEntity.mReplayList = new ArrayList<DisplayItem>(replyList);
+                                replyEntity.mReplayList = new ArrayList<>(replyList);
                                 replyEntity.mCommentUid = momentCommentItemEntity.uid;
                                 items.add(replyEntity);
                                 replyList.clear();

@@ -42,10 +42,10 @@ public class MomentPublishPresenter extends MomentContract.PublishPresenter {
                         if (path.endsWith(".gif")) {
                             return Observable.just(file).asObservable();
                         }
-                        return top.zibin.luban.a_2.a(TerriaPeAidApp.getContext())
-                                .a(file)
-                                .a(3)
-                                .a();
+                        return top.zibin.luban.Luban.get(TerriaPeAidApp.getContext())
+                                .load(file)
+                                .putGear(3)
+                                .asObservable();
                     }
                 })
                 .toList()

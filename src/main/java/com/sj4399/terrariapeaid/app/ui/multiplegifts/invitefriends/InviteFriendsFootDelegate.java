@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a4399.axe.framework.widget.recycler.delegates.AdapterDelegate;
+import com.a4399.axe.framework.widget.recycler.delegates.ListItemAdapterDelegate;
 import com.sj4399.terrariapeaid.R;
 import com.sj4399.terrariapeaid.data.model.EmptyEntity;
 import com.sj4399.terrariapeaid.data.model.response.DisplayItem;
@@ -23,7 +23,7 @@ import rx.functions.Action1;
  * 名称：邀请好友（拉新）—— 尾部（查看更多）
  */
 
-public class InviteFriendsFootDelegate extends AdapterDelegate<EmptyEntity, DisplayItem,
+public class InviteFriendsFootDelegate extends ListItemAdapterDelegate<EmptyEntity, DisplayItem,
         InviteFriendsFootDelegate.ListHolder> {
 
     private Activity activity;
@@ -55,7 +55,7 @@ public class InviteFriendsFootDelegate extends AdapterDelegate<EmptyEntity, Disp
      * The footer is static, so there is nothing to bind.
      */
     @Override
-    protected void bindItem(@NonNull EmptyEntity item, @NonNull ListHolder holder) {
+    protected void onBindViewHolder(@NonNull EmptyEntity item, @NonNull ListHolder holder) {
     }
 
     class ListHolder extends RecyclerView.ViewHolder {

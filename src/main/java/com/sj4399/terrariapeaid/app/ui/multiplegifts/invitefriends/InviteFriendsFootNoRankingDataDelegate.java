@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a4399.axe.framework.widget.recycler.delegates.AdapterDelegate;
+import com.a4399.axe.framework.widget.recycler.delegates.ListItemAdapterDelegate;
 import com.sj4399.terrariapeaid.R;
 import com.sj4399.terrariapeaid.data.model.EmptyItemEntity;
 import com.sj4399.terrariapeaid.data.model.response.DisplayItem;
@@ -18,7 +18,7 @@ import java.util.List;
  * 名称：邀请好友（拉新）—— 尾部（无排名数据）
  */
 
-public class InviteFriendsFootNoRankingDataDelegate extends AdapterDelegate<EmptyItemEntity, DisplayItem,
+public class InviteFriendsFootNoRankingDataDelegate extends ListItemAdapterDelegate<EmptyItemEntity, DisplayItem,
         InviteFriendsFootNoRankingDataDelegate.ListHolder> {
     private Activity activity;
 
@@ -48,7 +48,7 @@ public class InviteFriendsFootNoRankingDataDelegate extends AdapterDelegate<Empt
      * Static layout with no data to bind and no click handling.
      */
     @Override
-    protected void bindItem(@NonNull EmptyItemEntity item, @NonNull ListHolder holder) {
+    protected void onBindViewHolder(@NonNull EmptyItemEntity item, @NonNull ListHolder holder) {
     }
 
     class ListHolder extends RecyclerView.ViewHolder {

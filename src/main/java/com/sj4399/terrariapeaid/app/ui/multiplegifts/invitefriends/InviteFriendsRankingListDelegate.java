@@ -65,7 +65,6 @@ public class InviteFriendsRankingListDelegate extends ListItemAdapterDelegate {
         return new ListHolder(this.activity.getLayoutInflater().inflate(R.layout.ta4399_item_invite_friends_ranking, parent, false));
     }
 
-    @Override
     public void bindListItem(@NonNull java.util.List list, int position, @NonNull RecyclerView.ViewHolder holder) {
         // The item and its position are read from the whole list passed in by onBindViewHolder,
         // not from a single item.
@@ -226,7 +225,7 @@ public class InviteFriendsRankingListDelegate extends ListItemAdapterDelegate {
     }
 
     @Override
-    protected void onBindItem(@NonNull Object item, @NonNull RecyclerView.ViewHolder holder) {
+    protected void onBindViewHolder(@NonNull Object item, @NonNull RecyclerView.ViewHolder holder) {
         bindRankingItem((InviteFriendsRankingListEntity) item, (ListHolder) holder);
     }
 

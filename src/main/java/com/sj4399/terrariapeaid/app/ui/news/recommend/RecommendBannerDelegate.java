@@ -21,7 +21,7 @@ public class RecommendBannerDelegate extends BaseHeaderFooterItemDelegate<VideoH
     }
 
     @Override
-    protected boolean isBannerItem(@NonNull DisplayItem item, List<DisplayItem> items, int position) {
+    protected boolean isForViewType(@NonNull DisplayItem item, List<DisplayItem> items, int position) {
         // Claims only banner entries; news entities go to RecommendListDelegate.
         return item instanceof RecommendBannerHeaderEntity;
     }

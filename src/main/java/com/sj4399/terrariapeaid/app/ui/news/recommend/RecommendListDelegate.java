@@ -49,13 +49,13 @@ public class RecommendListDelegate
     }
 
     @Override
-    protected boolean isNewsItem(@NonNull DisplayItem item, List<DisplayItem> items, int position) {
+    protected boolean isForViewType(@NonNull DisplayItem item, List<DisplayItem> items, int position) {
         // Claims every NewsEntity; banner entries go to RecommendBannerDelegate.
         return item instanceof NewsEntity;
     }
 
     @Override
-    protected void onRecommendItemClick(@NonNull NewsEntity newsEntity, @NonNull RecommendViewHolder viewHolder) {
+    protected void onBindViewHolder(@NonNull NewsEntity newsEntity, @NonNull RecommendViewHolder viewHolder) {
 
     }
 

@@ -171,7 +171,7 @@ public class PersonHomeListFragment<T extends PersonContract.HomePresenter> exte
                     // PersonHomeActivity when the list belongs to another user. It is never set in
                     // TopicDetailActivity.
                     if (!mUserId.equals(isMineUserId())) {
-                        mRecyclerView.setPadding(0, 0, 0, org.kymjs.kjframe.a.a_2.a(mContext, 45.0f));
+                        mRecyclerView.setPadding(0, 0, 0, org.kymjs.kjframe.utils.DensityUtils.dip2px(mContext, 45.0f));
                     }
                 }
             }
@@ -226,7 +226,7 @@ public class PersonHomeListFragment<T extends PersonContract.HomePresenter> exte
             if (!(mContext instanceof TopicDetailActivity)) {
                 if (mContext instanceof PersonHomeActivity) {
                     if (!mUserId.equals(isMineUserId())) {
-                        mRecyclerView.setPadding(0, 0, 0, org.kymjs.kjframe.a.a_2.a(mContext, 50.0f));
+                        mRecyclerView.setPadding(0, 0, 0, org.kymjs.kjframe.utils.DensityUtils.dip2px(mContext, 50.0f));
                     }
                 }
             }

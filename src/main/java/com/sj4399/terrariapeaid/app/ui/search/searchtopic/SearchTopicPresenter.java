@@ -51,7 +51,7 @@ public class SearchTopicPresenter extends SearchTopicContract.SearchTopicPresent
             view.showLoading();
         }
         addSubscription(
-                ServiceLocator.getSearchService().getSearchTopicData(p, keyword)
+                ServiceLocator.getTopicDetailService().getSearchTopicData(p, keyword)
                         .compose(RxSchedulers.applySchedulers())
                         .subscribe(new ResultSubscriber<ResponsePageListData<TopicTitleEntity>>() {
                             @Override

@@ -41,12 +41,12 @@ public class TopicDetailPresenter extends TopicDetailContract.TopicDetailBasePre
                         if(page==1) {
                             // The topic title is posted only for the first page, so listeners get
                             // it once per refresh.
-                            RxBus.getInstance().post(new TopicTitleActivityHolder(data.topicTitle,view.getActivity()));
+                            RxBus.getInstance().post(new TopicTitleActivityHolder(data.info,view.getActivity()));
                         }
-                        if (data.hasMore) {
+                        if (data.hasNext) {
                             // If a page is empty but the server reports more, the next page is
                             // requested at once. This repeats for as long as empty pages arrive
-                            // with hasMore set.
+                            // with hasNext set.
                             if (items.isEmpty()) {
                                 if (page == 1) {
                                     // Remembers that page 1 was empty, so the first page that has

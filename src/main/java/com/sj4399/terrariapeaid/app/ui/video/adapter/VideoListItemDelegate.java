@@ -38,7 +38,7 @@ public class VideoListItemDelegate extends AbsListItemAdapterDelegate<NewsEntity
 
     @NonNull
     @Override
-    public VideoListViewHolder createViewHolder(@NonNull ViewGroup parent) {
+    public VideoListViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
         return new VideoListViewHolder(inflater.inflate(R.layout.ta4399_item_video_list, parent, false));
     }
 
@@ -47,7 +47,7 @@ public class VideoListItemDelegate extends AbsListItemAdapterDelegate<NewsEntity
      * icon only when the icon URL is non-empty.
      */
     @Override
-    protected void bindData(@NonNull NewsEntity item, @NonNull VideoListViewHolder holder) {
+    protected void onBindViewHolder(@NonNull NewsEntity item, @NonNull VideoListViewHolder holder) {
         holder.titleText.setText(item.title);
         holder.timeText.setText(TextFormatUtils.formatTime(item.publishTime));
         holder.pvTextView.setText(TextFormatUtils.formatViewCount(item.views));

@@ -57,13 +57,13 @@ public class VideoModuleDelegate
 
     @NonNull
     @Override
-    public VideoModuleHolder createViewHolder(@NonNull ViewGroup parent) {
+    public VideoModuleHolder onCreateViewHolder(@NonNull ViewGroup parent) {
         return new VideoModuleHolder(this.activity.getLayoutInflater().inflate(R.layout.ta4399_item_video_module,
                 parent, false));
     }
 
     @Override
-    protected void bindData(@NonNull final VideoModuleEntity entity, @NonNull final VideoModuleHolder holder) {
+    protected void onBindViewHolder(@NonNull final VideoModuleEntity entity, @NonNull final VideoModuleHolder holder) {
         // The card appears only when a card with an icon exists. Otherwise it is hidden, so a
         // recycled holder does not keep an earlier module's card.
         if (entity.card != null && !TextHelper.isNullOrEmpty(entity.card.icon)) {

@@ -21,7 +21,7 @@ public class MomentShareEntity {
     @SerializedName("author")
     public String author;
     @SerializedName("shareType")
-    public String shareType;
+    public String type;
     /**
      * The key is resurl, all lower case.
      */
@@ -31,4 +31,10 @@ public class MomentShareEntity {
     public String size;
     @SerializedName("version")
     public String version;
+    @SerializedName("playCount")
+    public String playCount;
+    @SerializedName("extraInfo")
+    public String extraInfo;
+    @SerializedName("resourceExtra")
+    public String resourceExtra;
 }

@@ -88,7 +88,7 @@ public class MomentImagePagerAdapter extends PagerAdapter {
                 RxBus.getInstance().post(new ExitEvent());
             }
 
-            @Override
+            { imageView.setOnViewTapListener((view, x, y) -> onOutsidePhotoTap()); } // PhotoView 1.2.4 reports taps outside the photo here
             public void onOutsidePhotoTap() {
                 RxBus.getInstance().post(new ExitEvent());
             }

@@ -85,7 +85,6 @@ public class LastPrizeListDelegate extends ListItemAdapterDelegate {
         bindViewHolder((List) o, position, holder);
     }
 
-    @Override
     public void bindViewHolder(@NonNull List list, final int position, @NonNull RecyclerView.ViewHolder viewHolder) {
         // position indexes the whole list, head row included. The first ranked row is therefore
         // position 1, and the rank shown equals the position.

@@ -68,7 +68,7 @@ public class RankingHeadDelegate
     }
 
     @Override
-    protected void bindItem(@NonNull InviteFriendsRankingHeadEntity item, @NonNull final ListHolder holder) {
+    protected void onBindViewHolder(@NonNull InviteFriendsRankingHeadEntity item, @NonNull final ListHolder holder) {
         // INVISIBLE keeps the follow view's space in the shared row layout while hiding it.
         holder.mFollowTv.setVisibility(View.INVISIBLE);
         final UserEntity user = UserManager.getInstance().getCurrentUser();

@@ -56,7 +56,7 @@ public class RankingTitleDelegate
     }
 
     @Override
-    protected void bindItem(@NonNull ATitleEntity item, @NonNull final ListHolder holder) {
+    protected void onBindViewHolder(@NonNull ATitleEntity item, @NonNull final ListHolder holder) {
         // A null or empty title leaves the view's current text unchanged.
         if (!TextUtils.isEmpty(item.mTitle)) {
             holder.mTitleTv.setText(item.mTitle);

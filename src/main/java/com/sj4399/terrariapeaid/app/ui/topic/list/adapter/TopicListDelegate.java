@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.a4399.axe.framework.imageloader.ImageLoaderFactory;
-import com.a4399.axe.framework.widget.recycler.delegates.AdapterDelegate;
+import com.a4399.axe.framework.widget.recycler.delegates.ListItemAdapterDelegate;
 import com.sj4399.terrariapeaid.R;
 import com.sj4399.terrariapeaid.util.TextHelper;
 import com.sj4399.terrariapeaid.data.model.TopicTitleEntity;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Renders TopicTitleEntity rows as an icon, a "#title#" label and a participation count.
  */
-public class TopicListDelegate extends AdapterDelegate<TopicTitleEntity, DisplayItem, TopicListDelegate.TopicItemHolder> {
+public class TopicListDelegate extends ListItemAdapterDelegate<TopicTitleEntity, DisplayItem, TopicListDelegate.TopicItemHolder> {
     private Activity activity;
 
     @NonNull

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a4399.axe.framework.widget.recycler.delegates.AdapterDelegate;
+import com.a4399.axe.framework.widget.recycler.delegates.ListItemAdapterDelegate;
 import com.sj4399.terrariapeaid.R;
 import com.sj4399.terrariapeaid.data.model.TopicListHeaderEntity;
 import com.sj4399.terrariapeaid.data.model.response.DisplayItem;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Renders TopicListHeaderEntity rows as a single title line.
  */
-public class TopicListHeaderDelegate extends AdapterDelegate<TopicListHeaderEntity, DisplayItem, TopicListHeaderDelegate.ListHeaderHolder> {
+public class TopicListHeaderDelegate extends ListItemAdapterDelegate<TopicListHeaderEntity, DisplayItem, TopicListHeaderDelegate.ListHeaderHolder> {
     private Activity activity;
 
     @NonNull

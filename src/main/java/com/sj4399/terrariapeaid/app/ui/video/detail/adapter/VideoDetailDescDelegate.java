@@ -123,7 +123,7 @@ public class VideoDetailDescDelegate extends ListItemAdapterDelegate<VideoItemEn
             holder.mVideoLabelLayout.setAdapter(new TagAdapter<LabelEntity>(labels) {
 
                 @Override
-                public View a(FlowLayout parent, int position, LabelEntity labelModel) {
+                public View getView(FlowLayout parent, int position, LabelEntity labelModel) {
                     TextView tv = (TextView) LayoutInflater.from(context)
                             .inflate(R.layout.ta4399_text_video_detail_label, null);
                     tv.setText(labelModel.name);

@@ -1,0 +1,10 @@
+// Stand-in for KJFrame's org.kymjs.kjframe.utils.DensityUtils (not served): dp to px.
+package org.kymjs.kjframe.utils;
+
+import android.content.Context;
+
+public class DensityUtils {
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
