@@ -211,6 +211,8 @@ public final class StandInServer {
             } else {
                 send(ex, 200, "application/json; charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
             }
+        } catch (Fail e) {
+            send(ex, e.code, "text/plain; charset=utf-8", e.getMessage().getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
@@ -1566,7 +1568,7 @@ public final class StandInServer {
 
     // ---------------------------------------------------------------- the community (forum) host
 
-    private static JsonElement forum(String path, Req r, HttpExchange ex) {
+    private static JsonElement forum(String path, Req r, HttpExchange ex) throws IOException, Fail {
         String uid = null;
         List<String> cookies = r.h.get("Cookie");
         if (cookies != null) {
@@ -1577,11 +1579,10 @@ public final class StandInServer {
                 }
             }
         }
-        if (path.contains("cookie") || path.contains("login")) {
-            JsonObject u = find("users", "uid", r.get("uid", r.get("userId")));
-            String token = r.get("access_token", r.get("accessToken", r.get("token")));
-            if (u == null || token == null || !token.equals(s(u, "accessToken"))) {
-                return o("code", 101, "msg", "登录已过期", "result", null);
+        if (path.equals("forums/user/cookie")) {
+            JsonObject u = find("users", "uid", r.get("uid"));
+            if (u == null || !r.get("access_token", "-").equals(s(u, "accessToken"))) {
+                throw new Fail(403, "登录已过期");
             }
             String cookie = UUID.randomUUID().toString().replace("-", "");
             forumSessions.put(cookie, s(u, "uid"));
@@ -1589,15 +1590,15 @@ public final class StandInServer {
             ex.getResponseHeaders().add("Set-Cookie", "Pnick=" + URLEncoder.encode(s(u, "nick"), "UTF-8") + "; domain=.site.example; path=/");
             return o("code", OK, "msg", "success", "result", o("uid", s(u, "uid"), "nick", s(u, "nick")));
         }
-        if (path.contains("emoji") || path.contains("smil") || path.contains("face")) {
+        if (path.equals("forums/emoji/list")) {
             return o("code", OK, "msg", "success", "result", db.get("emoji"));
         }
         JsonObject u = find("users", "uid", uid);
         if (u == null) {
             return o("code", 102, "msg", "请先登录论坛", "result", null);
         }
-        if (path.contains("nick")) {
-            String nick = r.get("nick", r.get("nickname", "")).trim();
+        if (path.equals("forums/user/nick")) {
+            String nick = r.get("nick", "").trim();
             JsonObject changes = obj(u, "nickChanges");
             if (nick.isEmpty() || nick.length() > 16) {
                 return o("code", 103, "msg", "昵称需为1到16个字", "result", null);
@@ -1612,7 +1613,7 @@ public final class StandInServer {
             u.addProperty("nick", nick);
             return o("code", OK, "msg", "修改成功", "result", null);
         }
-        if (path.contains("avatar") || path.contains("upload")) {
+        if (path.equals("forums/user/avatar")) {
             List<byte[]> files = r.files.values().stream().findFirst().orElse(null);
             if (files == null || files.isEmpty()) {
                 return o("code", 106, "msg", "请选择头像图片", "result", null);

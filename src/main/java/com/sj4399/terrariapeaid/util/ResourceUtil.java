@@ -22,6 +22,14 @@ public final class ResourceUtil {
         return getResources2().getString(stringRes);
     }
 
+    public static String getString(@StringRes int stringRes, Object... objs) {
+        return objs.length == 0 ? getString2(stringRes) : getFormattedString(stringRes, objs);
+    }
+
+    public static int getColor(@ColorRes int color) {
+        return getColor2(color);
+    }
+
     public static String getFormattedString(@StringRes int stringRes, Object... objs) {
         // objs fill the format specifiers of the string resource.
         return getResources2().getString(stringRes, objs);

@@ -82,7 +82,7 @@ public class MomentsAtTextView extends TextView {
                 @Override
                 public void onClick(View widget) {
                     // mContext must be an Activity or this cast throws.
-                    Navigator.openUserProfile((Activity) mContext, uid,nickName);
+                    Navigator.openPersonHome((Activity) mContext, uid,nickName);
                 }
 
                 @Override

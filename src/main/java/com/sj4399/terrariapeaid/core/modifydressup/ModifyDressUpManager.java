@@ -20,7 +20,7 @@ public class ModifyDressUpManager {
         return Instance;
     }
 
-    public void modifyDressUp(String dressUpId, String type) {
+    public void modifyDressUp2(String dressUpId, String type) {
         ServiceLocator.getModifyDressUpService().modifyDressUp(dressUpId, type)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResultSubscriber<ChannelCheckEntity>() {

@@ -100,12 +100,12 @@ public class AssistantFragment extends MvpRefreshListFragment<AssistantContract.
         }else {
             adapter.setItems(mAssistantMessageItems);
 
-            // This clears the counter for this list: type "2" has its own count, and every other
-            // type, including null, uses unreadCount.
+            // This clears the counter for this list: type "2" uses userNewsNum, and every other
+            // type, including null, uses serverNewsNum.
             if("2".equals(mType)){
-                GetMessageNumsManager.getInstance().getMessageNums2().secondTypeUnreadCount=0;
+                GetMessageNumsManager.getInstance().getMessageNums().userNewsNum=0;
             }else{
-                GetMessageNumsManager.getInstance().getMessageNums2().unreadCount=0;
+                GetMessageNumsManager.getInstance().getMessageNums().serverNewsNum=0;
 
             }
         }

@@ -32,15 +32,15 @@ public abstract class ItemClickDelegate<I extends T, T, VH extends RecyclerView.
     public final boolean isForItemAt(
             @NonNull List<T> items,
             int position) {
-        return isForItem(items.get(position), items, position);
+        return isForViewType2(items.get(position), items, position);
     }
 
     public final void bindItemAt(@NonNull List<T> items, int position,
                                  @NonNull RecyclerView.ViewHolder holder) {
-        // Unchecked cast. A wrongly typed item does not fail here but inside the onBindItem
+        // Unchecked cast. A wrongly typed item does not fail here but inside the bindItem
         // override.
         final I item = (I) items.get(position);
-        onBindItem(item, (VH) holder, position);
+        bindItem(item, (VH) holder, position);
         // The click is bound after the row is filled and captures the item and position from this
         // bind.
         bindClickListener(holder.itemView, item, position);
@@ -54,9 +54,9 @@ public abstract class ItemClickDelegate<I extends T, T, VH extends RecyclerView.
      * @param position  position of the item
      * @return true if this delegate handles the item
      */
-    protected abstract boolean isForItem(@NonNull T item, List<T> relatedTo, final int position);
+    protected abstract boolean isForViewType2(@NonNull T item, List<T> relatedTo, final int position);
 
-    protected abstract void onBindItem(@NonNull I item, @NonNull VH holder, int position);
+    protected abstract void bindItem(@NonNull I item, @NonNull VH holder, int position);
 
     protected void bindClickListener(final View itemView, final I item, final int position) {
         // The listener has to be set before binding. Otherwise the row only logs an error and

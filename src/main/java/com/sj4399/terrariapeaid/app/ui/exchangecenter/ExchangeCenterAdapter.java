@@ -61,5 +61,5 @@ public class ExchangeCenterAdapter extends BaseListDelegationAdapter<DisplayItem
      */
     public void hideOneSelectFrame(){mOneDelegate.hideSelection();}
 
-    public void hideTwoSelectFrame(){mTwoDelegate.hideSelection();}
+    public void hideTwoSelectFrame(){mTwoDelegate.clearSelection();}
 }

@@ -13,7 +13,7 @@ import com.sj4399.terrariapeaid.util.ResourceUtil;
 
 import java.util.List;
 
-public class ExchangeHistoryFragment extends MvpRefreshListFragment<ExchangeHistoryPresenter, List<ExchangeHistoryEntity>>
+public class ExchangeHistoryFragment extends MvpRefreshListFragment<ExchangeHistoryPresenter>
         implements ExchangeCenterContract.ExchangeView<List<ExchangeHistoryEntity>> {
     private ExchangeHistoryAdapter mAdapter;
 

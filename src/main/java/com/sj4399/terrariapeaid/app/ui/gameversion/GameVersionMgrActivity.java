@@ -99,7 +99,7 @@ public class GameVersionMgrActivity extends SingleFragmentActivity {
                 SnackbarUtils.showUninstallSnackbar(mToolbar, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        TerrariaAppHelper.launchPackage((Context) GameVersionMgrActivity.this, tokenHolder.token);
+                        TerrariaAppHelper.launchPackage(GameVersionMgrActivity.this, tokenHolder.token);
                     }
                 });
             }

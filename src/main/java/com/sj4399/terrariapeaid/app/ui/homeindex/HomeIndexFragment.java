@@ -273,7 +273,7 @@ public class HomeIndexFragment extends MvpRefreshListFragment<HomeIndexContract.
             mGiftItem.setVisibility(View.VISIBLE);
             // Only the first entry is used; the click listener captures it.
             CarouselEntity carouselGift = carousel.get(0);
-            ImageLoaderFactory.getInstance().displayImage(mContext,
+            ImageLoaderFactory.getImageLoader().displayImage(mContext,
                     mGiftItem,
                     carouselGift.icon,
                     null);

@@ -83,7 +83,7 @@ public class MyContributionResourcesListAdapter extends
                     return;
                 }
                 if (!RootUtil.isDeviceRooted()){
-                    com.sj4399.terrariapeaid.util.ToastUtils.showNotRootTip(mContext);
+                    com.sj4399.terrariapeaid.util.TipUtils.showNotRootTip(mContext);
                     return;
                 }
                 if (!TerrariaAppHelper.hasGameData()) {

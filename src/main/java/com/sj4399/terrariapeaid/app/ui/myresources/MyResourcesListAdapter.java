@@ -21,7 +21,7 @@ import com.sj4399.terrariapeaid.core.resource.ResourceOperateHelper;
 import com.sj4399.terrariapeaid.data.model.LocalResourceEntity;
 import com.sj4399.terrariapeaid.util.ResourceUtil;
 import com.sj4399.terrariapeaid.util.RootUtil;
-import com.sj4399.terrariapeaid.util.ToastUtils;
+import com.sj4399.terrariapeaid.util.TipUtils;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class MyResourcesListAdapter extends BaseRecyclerAdapter<LocalResourceEnt
                 // mContext must be an Activity for this cast.
                 ResourceOperateHelper.replaceResources((Activity) mContext, tagData.path);
             } else {
-                ToastUtils.showNotRootTip(mContext);
+                TipUtils.showNotRootTip(mContext);
             }
         }
     };

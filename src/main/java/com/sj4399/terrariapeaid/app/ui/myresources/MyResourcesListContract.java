@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface MyResourcesListContract {
 
-    abstract class MyResourcesListPresenter extends PageListPresenter<MyResourcesListContract.View> {
+    abstract class Presenter extends PageListPresenter<MyResourcesListContract.View> {
         /**
          * Receives the local resource entities.
          */

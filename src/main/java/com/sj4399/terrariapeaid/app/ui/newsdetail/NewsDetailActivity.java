@@ -141,7 +141,7 @@ public class NewsDetailActivity
 
         if ("1".equals(switchTypeToService())) {
         }
-        ShareDataManager.getInstance().trackShare("2", newsId);
+        ShareDataManager.getInstance().setShareInfo("2", newsId);
     }
 
     /**
@@ -293,7 +293,7 @@ public class NewsDetailActivity
                             new ShareEntity2("" + mNewEntity.id, mNewEntity.title, mNewEntity.description,
                                     mNewEntity.icon, "", "", "", newsUrl, "", "", shareType));
                     popupWindow.setData(ShareDataManager.getInstance().shareData);
-                    popupWindow.showAtLocation(findViewById(R.id.flayout_content), Gravity.BOTTOM, 0, 0);
+                    popupWindow.showAtLocation((View) findViewById(R.id.flayout_content), Gravity.BOTTOM, 0, 0);
                 }
             }
             executeSuper = false;

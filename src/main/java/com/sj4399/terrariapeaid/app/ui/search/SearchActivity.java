@@ -300,7 +300,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher {
         });
         // Taps within 1000 ms of the last accepted tap are dropped, so one press posts at most one
         // search.
-        RxViewUtil.subscribeThrottledClick(mSearchBtn, SEARCH_BTN_CLICK_TIME_INTERVAL, new Action1() {
+        RxViewUtil.subscribeThrottledClickWithInterval(mSearchBtn, SEARCH_BTN_CLICK_TIME_INTERVAL, new Action1() {
             @Override
             public void call(Object v) {
                 String keyword = mSearchContentEdit.getText().toString().trim();
@@ -357,7 +357,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher {
         });
 
         // Clearing the text fires afterTextChanged, which hides this button.
-        RxViewUtil.subscribeThrottledClick(mClearBtn, 500, new Action1() {
+        RxViewUtil.subscribeThrottledClickWithInterval(mClearBtn, 500, new Action1() {
             @Override
             public void call(Object o) {
                 mSearchContentEdit.setText("");

@@ -77,9 +77,9 @@ public class SearchNewsPresenter2 extends NewsBaseListContract.BaseNewsListPrese
                     public void onFailure(int errorCode, String message) {
                         view.loadCompleted();
 
-                        if (currentPage > 1) {
+                        if (SearchNewsPresenter2.this.page > 1) {
                             // 重置page
-                            currentPage = currentPage - 1;
+                            SearchNewsPresenter2.this.page = SearchNewsPresenter2.this.page - 1;
                         }
 
                         view.showError(message);

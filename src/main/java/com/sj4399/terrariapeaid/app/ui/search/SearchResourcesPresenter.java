@@ -63,9 +63,9 @@ public class SearchResourcesPresenter extends SearchResourcesListContract.Search
                     @Override
                     public void onFailure(int errorCode, String message) {
 
-                        if (currentPage > 1) {
+                        if (SearchResourcesPresenter.this.page > 1) {
                             // 重置page
-                            currentPage = currentPage - 1;
+                            SearchResourcesPresenter.this.page = SearchResourcesPresenter.this.page - 1;
                         }
 
                         if (items.isEmpty()) {

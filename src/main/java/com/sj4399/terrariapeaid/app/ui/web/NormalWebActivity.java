@@ -93,12 +93,12 @@ public class NormalWebActivity extends SingleFragmentActivity {
             public void call(Object o) {
                 // With no cached share data, a tap only starts the fetch. The popup opens on a
                 // later tap, once shareEntity is set.
-                if (ShareDataManager.getInstance().shareEntity == null) {
+                if (ShareDataManager.getInstance().shareData == null) {
                     ShareDataManager.getInstance().fetchShareData(NormalWebActivity.this);
                 } else {
                     TaOpenSharePopupWindow taOpenSharePopupWindow = new TaOpenSharePopupWindow(NormalWebActivity.this, new ShareEntity2(id, title, desc, icon, "", "", "", url, "", "", shareType));
-                    taOpenSharePopupWindow.setData(ShareDataManager.getInstance().shareEntity);
-                    taOpenSharePopupWindow.showAtLocation(NormalWebActivity.this.findViewById(R.id.flayout_content), Gravity.BOTTOM, 0, 0);
+                    taOpenSharePopupWindow.setData(ShareDataManager.getInstance().shareData);
+                    taOpenSharePopupWindow.showAtLocation((View) NormalWebActivity.this.findViewById(R.id.flayout_content), Gravity.BOTTOM, 0, 0);
                 }
             }
         });

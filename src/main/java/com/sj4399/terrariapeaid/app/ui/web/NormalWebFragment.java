@@ -430,9 +430,9 @@ public class NormalWebFragment extends BaseFragment {
                                     new ShareEntity2("90000", title, description, icon,
                                             "", "", "", link, "", "", SHARE_TO_CHANNEL));
 
-                    for (ShareItemEntity item : ShareDataManager.getInstance().shareData.items) {
+                    for (ShareItemEntity item : ShareDataManager.getInstance().shareData.shareList) {
                         if (item.name.contains("动态")) {
-                            ShareDataManager.getInstance().shareData.items.remove(item);
+                            ShareDataManager.getInstance().shareData.shareList.remove(item);
                             break;
                         }
                     }
@@ -444,9 +444,9 @@ public class NormalWebFragment extends BaseFragment {
                     ShareDataManager.getInstance().shareData.detail = shareDetailEntity;
                     taOpenSharePopwindow.setData(ShareDataManager.getInstance().shareData);
                     taOpenSharePopwindow.showAtLocation(
-                            activity.findViewById(R.id.flayout_content), Gravity.BOTTOM, 0, 0);
+                            (View) activity.findViewById(R.id.flayout_content), Gravity.BOTTOM, 0, 0);
                 } else {
-                    ShareDataManager.getInstance().requestShareData(activity);
+                    ShareDataManager.getInstance().fetchShareData(activity);
                 }
             } else {
                 ToastUtils.show(activity, "分享字段不能为空");

@@ -2,6 +2,7 @@ package com.a4399.axe.framework.widget.recycler.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import com.a4399.axe.framework.widget.recycler.listeners.OnItemClickListener;
@@ -16,6 +17,7 @@ import java.util.List;
 public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
     protected Context mContext;
+    protected LayoutInflater inflater;
     protected List<T> mItemDatas;
     protected OnItemClickListener<T> mItemClickListener;
 
@@ -25,6 +27,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
 
     public BaseRecyclerAdapter(Context context, List<T> list) {
         mContext = context;
+        inflater = LayoutInflater.from(context);
         mItemDatas = list == null ? new ArrayList<T>() : list;
     }
 

@@ -378,9 +378,9 @@ public class ExchangeDetailActivity extends SingleFragmentActivity {
                 Navigator.openPersonHome(ExchangeDetailActivity.this, mUserEntity.userId, mUserEntity.userName);
             }
 
-            // changed = true tells subscribers to reload after the dress-up change.
+            // isFollowChanged = true tells subscribers to reload after the dress-up change.
             FollowChangedEvent event = new FollowChangedEvent();
-            event.changed = true;
+            event.isFollowChanged = true;
             RxBus.getInstance().post(event);
 
             finish();

@@ -138,7 +138,7 @@ public class ExchangeDetailFragment extends MvpSimpleFragment<ExchangeCenterCont
      * 购买商品
      */
     public void buyGoods() {
-        presenter.buyGoods();
+        presenter.refresh();
     }
 
     @Override

@@ -49,7 +49,7 @@ public class ExchangeDetailPresenter extends ExchangeCenterContract.Presenter {
     }
 
     @Override
-    public void submitAddress(final Activity activity, final String qq, final String telPhone, final String realName, final String address) {
+    public void submitAddress2(final Activity activity, final String qq, final String telPhone, final String realName, final String address) {
         addSubscription(ServiceLocator.getMultipleGiftsService().submitAddress(qq, telPhone, realName, address)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new LoadingSubscriber<EmptyEntity>(activity, "请稍等...") {

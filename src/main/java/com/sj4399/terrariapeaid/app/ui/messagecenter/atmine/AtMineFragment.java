@@ -94,7 +94,7 @@ public class AtMineFragment extends MvpRefreshGoTopListFragment implements AtMin
     public void showNewListData(List<ArticleBaseEntity> listArticleBaseEntity) {
         mAdapter.setItems(listArticleBaseEntity);
         // A delivered first page resets atNum in GetMessageNumsManager to 0.
-        GetMessageNumsManager.getInstance().getMessageNums2().atNum = 0;
+        GetMessageNumsManager.getInstance().getMessageNums().atNum = 0;
     }
 
     @Override

@@ -102,7 +102,7 @@ public class CommentMineFragment extends MvpRefreshGoTopListFragment implements 
     public void showNewListData(List<ArticleCommentEntity> listArticleCommentEntity) {
         mAdapter.setItems(listArticleCommentEntity);
         // A delivered first page resets commentNum in GetMessageNumsManager to 0.
-        GetMessageNumsManager.getInstance().getMessageNums2().commentNum = 0;
+        GetMessageNumsManager.getInstance().getMessageNums().commentNum = 0;
     }
 
     @Override

@@ -127,7 +127,7 @@ public class NewFansFragment
             //有数据
             adapter.setItems(entiteis);
             // The new-fans counter is reset only after a non-empty first page has been shown.
-            GetMessageNumsManager.getInstance().getMessageNums2().newFansNum = 0;
+            GetMessageNumsManager.getInstance().getMessageNums().followerNum = 0;
         }
     }
 

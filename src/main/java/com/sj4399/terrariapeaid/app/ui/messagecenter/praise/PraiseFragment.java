@@ -91,7 +91,7 @@ public class PraiseFragment extends MvpRefreshGoTopListFragment implements Prais
         // shared praise count, since the user has now seen them.
         mAdapter.setItems(items);
         //清空消息中心赞记录
-        GetMessageNumsManager.getInstance().getMessageNums2().praiseNum = 0;
+        GetMessageNumsManager.getInstance().getMessageNums().praiseNum = 0;
     }
 
     @Override

@@ -76,10 +76,10 @@ public class MyCollectTabListPresenter extends MyCollectTabListContract.MyCollec
                     @Override
                     public void onFailure(int code, String msg) {
                         view.loadCompleted();
-                        // After a failure, currentPage steps back by one but never drops below 1.
+                        // After a failure, page steps back by one but never drops below 1.
                         // For example, 3 becomes 2, while 1 stays 1.
-                        if (MyCollectTabListPresenter.this.currentPage > 1) {
-                            MyCollectTabListPresenter.this.currentPage = MyCollectTabListPresenter.this.currentPage - 1;
+                        if (MyCollectTabListPresenter.this.page > 1) {
+                            MyCollectTabListPresenter.this.page = MyCollectTabListPresenter.this.page - 1;
                         }
                         view.showLoadCollectListFailure(code);
                     }

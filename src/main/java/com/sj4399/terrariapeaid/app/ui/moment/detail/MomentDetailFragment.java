@@ -164,7 +164,7 @@ public class MomentDetailFragment extends MvpRefreshListFragment<MomentContract.
             public void selectedEmoji(EmojiBean emojiBean) {
                 // 在光标处插入表情，光标无效时追加到末尾
                 EmojiconEditText editText = (EmojiconEditText) mKeyboard.getEditTextBox();
-                String emoji = emojiBean.getEmojiCode();
+                String emoji = emojiBean.getValue();
                 int index = editText.getSelectionStart();
                 Editable editable = editText.getEditableText();
                 // A cursor at the very end has index == length, so it takes the append branch as
@@ -287,7 +287,7 @@ public class MomentDetailFragment extends MvpRefreshListFragment<MomentContract.
                     // Praise is only requested when not yet praised. The local item is not updated
                     // here, so a second tap before the list reloads still sends a request.
                     if (!item.isPraise) {
-                        presenter.praiseMoment2(item.id);
+                        presenter.likeMoment(item.id);
                     } else {
                         ToastUtils.show(mContext, ResourceUtil.getString2(R.string.moment_has_praise));
                     }
@@ -662,7 +662,7 @@ public class MomentDetailFragment extends MvpRefreshListFragment<MomentContract.
                     @Override
                     public void onEvent(ContentHolder rxEvent) {
                         // 点赞主贴
-                        presenter.praiseMoment2(mItemEntity.id);
+                        presenter.likeMoment(mItemEntity.id);
                     }
                 }));
     }
@@ -683,7 +683,7 @@ public class MomentDetailFragment extends MvpRefreshListFragment<MomentContract.
             clearText();
             FollowChangedEvent event = new FollowChangedEvent();
             event.momentId = mId;// 帖子id
-            event.commentAdded = true;// 已评论
+            event.isComment = true;// 已评论
             // This fragment subscribes to FollowChangedEvent too, so the post also refreshes its
             // own list.
             RxBus.getInstance().post(event);
@@ -728,7 +728,7 @@ public class MomentDetailFragment extends MvpRefreshListFragment<MomentContract.
             // 通知帖子已点赞
             FollowChangedEvent event = new FollowChangedEvent();
             event.momentId = mId;// 帖子Id
-            event.praised = true;// 点赞
+            event.isPraise = true;// 点赞
             // There is no local update of the praise icon or count. The view relies on the refresh
             // this event triggers.
             RxBus.getInstance().post(event);
@@ -750,7 +750,7 @@ public class MomentDetailFragment extends MvpRefreshListFragment<MomentContract.
             FollowChangedEvent event = new FollowChangedEvent();
             // followStatus is 1 if the entity's isFollow is 1, and 2 for any other value.
             event.followStatus = mItemEntity.isFollow == 1 ? 1 : 2;
-            event.userId = mItemEntity.uid;
+            event.uid = mItemEntity.uid;
             RxBus.getInstance().post(event);
         }
     }
@@ -770,7 +770,7 @@ public class MomentDetailFragment extends MvpRefreshListFragment<MomentContract.
             ToastUtils.show(mContext, ResourceUtil.getString2(R.string.delete_success));
             FollowChangedEvent event = new FollowChangedEvent();
             event.momentId = mId;// 帖子Id
-            event.deleted = true;// 已删除
+            event.isDelete = true;// 已删除
             RxBus.getInstance().post(event);
         } else {
             ToastUtils.show(mContext, ResourceUtil.getString2(R.string.delete_fail));

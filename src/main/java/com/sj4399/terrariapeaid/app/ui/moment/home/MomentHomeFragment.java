@@ -206,7 +206,7 @@ public class MomentHomeFragment extends MvpRefreshGoTopListFragment<MomentContra
                                 // Only sends a praise when not yet praised; this list offers no
                                 // undo.
                                 if (!mItemEntity.isPraise) {
-                                    presenter.praiseMoment(mItemEntity.id);
+                                    presenter.likeMoment(mItemEntity.id);
                                 }
                             }
                             break;
@@ -343,7 +343,7 @@ public class MomentHomeFragment extends MvpRefreshGoTopListFragment<MomentContra
         // Offline, the refresh indicator is stopped. Existing items stay and a toast is shown; an
         // empty list shows the error page instead.
         if (!NetworkUtils.isNetworkUnavailable(mContext)) {
-            presenter.loadNewData();
+            presenter.refresh();
         } else {
             loadCompleted();
             if (!mAdapter.getDataSource().isEmpty()) {
@@ -357,7 +357,7 @@ public class MomentHomeFragment extends MvpRefreshGoTopListFragment<MomentContra
     @Override
     public void onLoadMore(boolean isLoadMore) {
         if (!NetworkUtils.isNetworkUnavailable(mContext)) {
-            presenter.loadMoreData();
+            presenter.loadNextPage();
         } else {
             // Offline, only the loading state is ended, with no message.
             loadCompleted();

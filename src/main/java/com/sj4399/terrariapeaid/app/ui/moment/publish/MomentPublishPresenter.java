@@ -57,16 +57,16 @@ public class MomentPublishPresenter extends MomentContract.PublishPresenter {
                     }
                 })
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new LoadingSubscriber<ResponseData>(mView.getActivity(), ResourceUtil.getString2(R.string
+                .subscribe(new LoadingSubscriber<ResponseData>(view.getActivity(), ResourceUtil.getString2(R.string
                         .publishing_moment)) {
                     @Override
                     public void onSuccess(ResponseData result) {
                         // Both outcomes hand the server message to the view; only the success flag
                         // differs.
                         if (result.isResponseSuccess()) {
-                            ((MomentContract.PublishView) MomentPublishPresenter.this.mView).showPublishStatus(true, result.message);
+                            ((MomentContract.PublishView) MomentPublishPresenter.this.view).showPublishStatus(true, result.message);
                         } else {
-                            ((MomentContract.PublishView) MomentPublishPresenter.this.mView).showPublishStatus(false, result.message);
+                            ((MomentContract.PublishView) MomentPublishPresenter.this.view).showPublishStatus(false, result.message);
                         }
                     }
 

@@ -59,19 +59,19 @@ public class InviteCodePresenter extends InviteCodeContract.Presenter {
     @Override
     void activate(final Activity activity, String inviteCode) {
         // LoadingSubscriber shows a "please wait" dialog on the activity. Every callback below
-        // must call dismissLoading.
+        // must call dismissDialog.
         Subscription subscription = ServiceLocator.getMultipleGiftsService().activationCode(inviteCode)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new LoadingSubscriber<EmptyEntity>(activity, "请稍等...") {
                     @Override
                     public void onSuccess(EmptyEntity entity) {
-                        dismissLoading();
+                        dismissDialog();
                         view.showActivationResult(true);
                     }
 
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
-                        dismissLoading();
+                        dismissDialog();
                         // Failure reports false to the view for analytics and shows the server
                         // message. Error 10008 also triggers the login prompt.
                         view.showActivationResult(false);
@@ -92,7 +92,7 @@ public class InviteCodePresenter extends InviteCodeContract.Presenter {
                 .subscribe(new LoadingSubscriber<GetShardResultEntity>(activity, "请稍等...") {
                     @Override
                     public void onSuccess(GetShardResultEntity entity) {
-                        dismissLoading();
+                        dismissDialog();
                         // entity.shardNum is passed on as the user's current count. The fragment
                         // ignores values of 0 or below.
                         view.showGetShardResult(shardId, entity.shardNum);
@@ -106,7 +106,7 @@ public class InviteCodePresenter extends InviteCodeContract.Presenter {
                         } else {
                             AnalyticsManager.getInstance().trackInviteCode(activity, "任务2_领取失败");
                         }
-                        dismissLoading();
+                        dismissDialog();
                         // The stage button stays enabled after a failure, so the user can retry.
                         ToastUtils.show(activity, errorMsg);
                         if (errorCode == 10008) {

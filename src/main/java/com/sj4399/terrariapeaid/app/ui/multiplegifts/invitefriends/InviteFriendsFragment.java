@@ -93,7 +93,7 @@ public class InviteFriendsFragment extends MvpRefreshListFragment<InviteFriendsC
         int newLastPrizePeriod = Integer.parseInt(((InviteFriendsHeadEntity) data.get(0)).period);
         // a new period has started since the last visit: offer to view the last prize
         if (oldLastPrizePeriod != 0 && oldLastPrizePeriod != newLastPrizePeriod) {
-            TaDialogFactory.twoButtonDialog(mContext, "", ResourceUtil.getString(R.string.invite_new_period_tips), "去查看", new DialogInterface.OnClickListener() {
+            TaDialogFactory.buildDialog(mContext, "", ResourceUtil.getString(R.string.invite_new_period_tips), "去查看", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();

@@ -79,11 +79,11 @@ public class InviteFriendsHeadDelegate extends ListItemAdapterDelegate<InviteFri
         if (entity.login == 1) {
             String prizeText = "我的奖金: " + entity.prize + "元";
             holder.mPrizeTv.setTextColor(ResourceUtil.getColor(R.color.font_color_red));
-            holder.mPrizeTv.setText(TextHelper.getColoredText(ResourceUtil.getColor(R.color.font_color_black), prizeText, "我的奖金:"));
+            holder.mPrizeTv.setText(TextHelper.highlightChars(ResourceUtil.getColor(R.color.font_color_black), prizeText, "我的奖金:"));
             Drawable drawable = activity.getResources().getDrawable(R.drawable.icon_invitefriend_money);
             holder.mPrizeTv.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             holder.mDetailTv.setVisibility(View.VISIBLE);
-            RxViewUtil.onClick(holder.mDetailTv, new Action1() {
+            RxViewUtil.subscribeThrottledClick(holder.mDetailTv, new Action1() {
                 @Override
                 public void call(Object o) {
                     AnalyticsManager.getInstance().trackInviteFriend(activity, "查看明细");
@@ -114,13 +114,13 @@ public class InviteFriendsHeadDelegate extends ListItemAdapterDelegate<InviteFri
             holder.mPrizeTv.setFocusable(false);
             holder.mPrizeTv.setClickable(false);
             holder.mPrizeTv.setLongClickable(false);
-            holder.mPrizeTv.setText(TextHelper.getClickableText("还未登录无法查看自己的奖金, 去登录?",
+            holder.mPrizeTv.setText(TextHelper.setClickSpans("还未登录无法查看自己的奖金, 去登录?",
                     new String[]{"去登录"},
                     new ClickableSpan[]{clickableSpan}
             ));
         }
 
-        RxViewUtil.onClick(holder.mExchangeQCoins, new Action1() {
+        RxViewUtil.subscribeThrottledClick(holder.mExchangeQCoins, new Action1() {
             @Override
             public void call(Object o) {
                 AnalyticsManager.getInstance().trackInviteFriend(activity, "兑换Q币");
@@ -140,7 +140,7 @@ public class InviteFriendsHeadDelegate extends ListItemAdapterDelegate<InviteFri
         // This label shows the raw strings, so empty values appear as empty here even though the
         // bar below uses defaults.
         String boostText = "助力值: " + entity.curpower + "/" + entity.maxpower;
-        holder.mBoostTv.setText(TextHelper.getColoredText(ResourceUtil.getColor(R.color.font_color_black), boostText, "助力值:"));
+        holder.mBoostTv.setText(TextHelper.highlightChars(ResourceUtil.getColor(R.color.font_color_black), boostText, "助力值:"));
 
         // Empty values fall back to max 100 and progress 50. With both empty, the bar is drawn
         // half full.
@@ -149,7 +149,7 @@ public class InviteFriendsHeadDelegate extends ListItemAdapterDelegate<InviteFri
         holder.mProgressbar.setMax(max);
         holder.mProgressbar.setProgress(progress);
 
-        RxViewUtil.onClick(holder.mToInviteTv, new Action1() {
+        RxViewUtil.subscribeThrottledClick(holder.mToInviteTv, new Action1() {
             @Override
             public void call(Object o) {
                 AnalyticsManager.getInstance().trackInviteFriend(activity, "邀请好友助力");
@@ -165,12 +165,12 @@ public class InviteFriendsHeadDelegate extends ListItemAdapterDelegate<InviteFri
                     shareEntity.shareList.add(new ShareItemEntity(2, "QQ好友", ""));
                     shareEntity.detail = entity.shareEntity;
                     shareWindow.setData(shareEntity);
-                    shareWindow.showAtLocation(activity.findViewById(R.id.flayout_content), Gravity.BOTTOM, 0, 0);
+                    shareWindow.showAtLocation((View) activity.findViewById(R.id.flayout_content), Gravity.BOTTOM, 0, 0);
                 }
             }
         });
 
-        RxViewUtil.onClick(holder.mLastPrizeTv, new Action1() {
+        RxViewUtil.subscribeThrottledClick(holder.mLastPrizeTv, new Action1() {
             @Override
             public void call(Object o) {
                 AnalyticsManager.getInstance().trackInviteFriend(activity, "上期奖励");
@@ -181,7 +181,7 @@ public class InviteFriendsHeadDelegate extends ListItemAdapterDelegate<InviteFri
         });
 
 
-        RxViewUtil.onClick(holder.mRuleTv, new Action1() {
+        RxViewUtil.subscribeThrottledClick(holder.mRuleTv, new Action1() {
             @Override
             public void call(Object o) {
                 AnalyticsManager.getInstance().trackInviteFriend(activity, "活动规则");
@@ -191,11 +191,11 @@ public class InviteFriendsHeadDelegate extends ListItemAdapterDelegate<InviteFri
 
         // toString() drops any spans, so the colored prefix is applied to plain text each time and
         // does not stack across binds.
-        holder.mTipsTv.setText(TextHelper.getColoredText(ResourceUtil.getColor(R.color.font_color_red),
+        holder.mTipsTv.setText(TextHelper.highlightChars(ResourceUtil.getColor(R.color.font_color_red),
                 holder.mTipsTv.getText().toString(), "提示:"));
 
         String friendshipText = "我的友情值: " + (TextUtils.isEmpty(entity.friendship) ? "0" : entity.friendship);
-        holder.mFriendshipTv.setText(TextHelper.getColoredText(ResourceUtil.getColor(R.color.font_color_black), friendshipText, "我的友情值:"));
+        holder.mFriendshipTv.setText(TextHelper.highlightChars(ResourceUtil.getColor(R.color.font_color_black), friendshipText, "我的友情值:"));
 
         String rankingText;
         // Ranks above 100 are capped in the label. For example, "150" shows "排名: 100+", "7" shows
@@ -209,10 +209,10 @@ public class InviteFriendsHeadDelegate extends ListItemAdapterDelegate<InviteFri
         } else {
             rankingText = "排名: " + "-";
         }
-        holder.mRankingTv.setText(TextHelper.getColoredText(ResourceUtil.getColor(R.color.font_color_black), rankingText, "排名:"));
+        holder.mRankingTv.setText(TextHelper.highlightChars(ResourceUtil.getColor(R.color.font_color_black), rankingText, "排名:"));
 
         String countTipsText = "当前邀请数: " + (TextUtils.isEmpty(entity.invites) ? "0" : entity.invites);
-        holder.mInviteTv.setText(TextHelper.getColoredText(ResourceUtil.getColor(R.color.font_color_black), countTipsText, "当前邀请数:"));
+        holder.mInviteTv.setText(TextHelper.highlightChars(ResourceUtil.getColor(R.color.font_color_black), countTipsText, "当前邀请数:"));
     }
 
     /**

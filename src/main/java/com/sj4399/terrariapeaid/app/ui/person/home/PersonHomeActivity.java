@@ -537,7 +537,7 @@ public class PersonHomeActivity extends MvpActivity<PersonContract.ModifyPresent
             // The broadcast type collapses the three states into two: 1 when now not followed, 2
             // for both followed and mutual.
             followChangedEvent.type = mUserEntity.isFollow == 1 ? 1 : 2;
-            followChangedEvent.userId = mUserId;
+            followChangedEvent.uid = mUserId;
             RxBus.getInstance().post(followChangedEvent);
             initFollowStatus(mUserEntity);
         }

@@ -94,13 +94,13 @@ public class PersonHomeListFragment<T extends PersonContract.HomePresenter> exte
                             // A praise request is sent only for items not yet praised. There is no
                             // unpraise from here.
                             if (isLogin() && !mItemEntity.isPraise) {
-                                presenter.praise(mItemEntity.id);
+                                presenter.likeMoment(mItemEntity.id);
                             }
                             break;
                         case R.id.btn_moment_item_not_follow:
                             AnalyticsManager.getInstance().trackPersonCenterPage(mContext, "item关注按钮");
                             if (isLogin()) {
-                                presenter.follow(mItemEntity.uid, "1");
+                                presenter.followUser(mItemEntity.uid, "1");
                             }
                             break;
                         case R.id.btn_moment_item_has_follow:
@@ -112,7 +112,7 @@ public class PersonHomeListFragment<T extends PersonContract.HomePresenter> exte
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
-                                        presenter.follow(mItemEntity.uid, "2");
+                                        presenter.followUser(mItemEntity.uid, "2");
                                     }
                                 }).show();
                             }

@@ -219,7 +219,7 @@ public class PersonMoodActivity extends MvpActivity<PersonContract.PublishMoodPr
             // published. On failure the screen stays open and shows the server message.
             finish();
             FollowChangedEvent event = new FollowChangedEvent();
-            event.moodPublished = true;
+            event.isUserChanged = true;
             RxBus.getInstance().post(event);
         } else {
             ToastUtils.show(this, message);

@@ -36,7 +36,7 @@ import rx.functions.Action1;
  * Shows a resource's description, like count and author, with like and follow actions. Like and
  * follow state come from the presenter and the event bus.
  */
-public class ResourceDetailDescriptionFragment extends MvpSimpleFragment<ResourcesDetailContract.Presenter>
+public class ResourceDetailDescriptionFragment extends MvpSimpleFragment<ResourcesDetailContract.UserLikePresenter>
         implements ResourcesDetailContract.UserLikeView {
 
     @BindView(R.id.resources_detail_author_circle)
@@ -99,7 +99,7 @@ public class ResourceDetailDescriptionFragment extends MvpSimpleFragment<Resourc
     private void initUserLike() {
         // Guests get no like-state request; the icon stays as laid out.
         if (UserManager.getInstance().isLoggedIn()) {
-            presenter.loadLikeState(mDetailEntity.id);
+            presenter.checkLikeState(mDetailEntity.id);
         }
     }
 
@@ -230,9 +230,9 @@ public class ResourceDetailDescriptionFragment extends MvpSimpleFragment<Resourc
                         // A logged-in IdHolder event reloads like state and, when an author uid
                         // exists, follow state.
                         if (UserManager.getInstance().isLoggedIn()) {
-                            presenter.loadLikeState(mDetailEntity.id);
+                            presenter.checkLikeState(mDetailEntity.id);
                             if (mDetailEntity.user != null && !TextHelper.isNullOrEmpty(mDetailEntity.user.uid)) {
-                                presenter.loadFollowState(mDetailEntity.user.uid);
+                                presenter.checkFollowState(mDetailEntity.user.uid);
                             }
 
                         }
@@ -306,7 +306,7 @@ public class ResourceDetailDescriptionFragment extends MvpSimpleFragment<Resourc
             public void call(Object o) {
                 if (UserManager.getInstance().isLoggedIn()) {
                     if (!isLike) {
-                        presenter.likeResource(mDetailEntity.id);
+                        presenter.addUserLike(mDetailEntity.id);
                     } else {
                         ToastUtils.show(getActivity(), "你已经点过赞了哦");
                     }
@@ -319,7 +319,7 @@ public class ResourceDetailDescriptionFragment extends MvpSimpleFragment<Resourc
     }
 
     @Override
-    protected ResourcesDetailContract.Presenter createPresenter() {
+    protected ResourcesDetailContract.UserLikePresenter createPresenter() {
         return new ResourceDetailPresenter();
     }
 }

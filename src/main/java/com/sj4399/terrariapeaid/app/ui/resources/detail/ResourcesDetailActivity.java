@@ -43,7 +43,7 @@ import com.sj4399.terrariapeaid.event.CommentReplyEvent;
 import com.sj4399.terrariapeaid.event.HeadersHolder;
 import com.sj4399.terrariapeaid.event.ParamsHolder;
 import com.sj4399.terrariapeaid.extsdk.analytics.AnalyticsManager;
-import com.sj4399.terrariapeaid.library.videoplayer.utils.VideoPlayerLauncher;
+import com.sj4399.terrariapeaid.library.videoplayer.util.VideoPlayerLauncher;
 import com.sj4399.terrariapeaid.share.ShareDataManager;
 import com.sj4399.terrariapeaid.util.DensityUtils;
 import com.sj4399.terrariapeaid.util.EmptyOperationListener;
@@ -128,7 +128,7 @@ public class ResourcesDetailActivity extends AbsDownloadDetailActivity<Resources
         // The screen fills in later, when the presenter calls showResourceDetailData.
         presenter.refresh();
         //拿到数据预加载
-        ShareDataManager.getInstance().loadShareData(type, id);
+        ShareDataManager.getInstance().setShareInfo(type, id);
         initKeyBoard();
     }
 
@@ -230,7 +230,7 @@ public class ResourcesDetailActivity extends AbsDownloadDetailActivity<Resources
             }
             // If share data is not loaded yet, this tap only starts loading it and opens no popup.
             if (ShareDataManager.getInstance().shareData == null) {
-                ShareDataManager.getInstance().loadShareData(this);
+                ShareDataManager.getInstance().fetchShareData(this);
             } else {
                 // Before the detail loads there is nothing to share, so the tap does nothing.
                 if (mResourceEntity != null) {
@@ -241,7 +241,7 @@ public class ResourcesDetailActivity extends AbsDownloadDetailActivity<Resources
                             mResourceEntity.resurl, mResourceEntity.version.get(0), type);
                     TaOpenSharePopupWindow sharePopupWindow = new TaOpenSharePopupWindow(this, entity);
                     sharePopupWindow.setData(ShareDataManager.getInstance().shareData);
-                    sharePopupWindow.showAtLocation(findViewById(R.id.rootview_resources_detail), Gravity.BOTTOM, 0, 0);
+                    sharePopupWindow.showAtLocation((View) findViewById(R.id.rootview_resources_detail), Gravity.BOTTOM, 0, 0);
                 }
             }
             return true;
@@ -263,7 +263,7 @@ public class ResourcesDetailActivity extends AbsDownloadDetailActivity<Resources
     protected ResourcesDetailContract.ResourcesDetailPresenterBase createPresenter() {
         // The presenter is built from resourceType and id, so both must hold their values by the
         // time this runs.
-        return new ResourcesDetailPresenter(resourceType, id);
+        return new ResourcesDetailPresenter(id, resourceType);
     }
 
     @Override
@@ -281,7 +281,7 @@ public class ResourcesDetailActivity extends AbsDownloadDetailActivity<Resources
             } else {
                 mAuthorText.setVisibility(View.GONE);
             }
-            mDownloadsText.setText(TextFormatUtils.formatTime(entity.downloads));
+            mDownloadsText.setText(TextFormatUtils.formatCount(entity.downloads));
             mSizeText.setText(entity.size);
             showBanner(entity.screencuts);
 
@@ -430,7 +430,7 @@ public class ResourcesDetailActivity extends AbsDownloadDetailActivity<Resources
             DensityUtils.showMobileNetworkTip(this);
         }
 
-        if (!DownloadManager.getInstance().addTask(mDownloadId, downloadPath)) {
+        if (!DownloadManager.getInstance().hasTask(mDownloadId, downloadPath)) {
             ResourceOperateHelper.reportStat(resourceType, mResourceEntity.id);
         }
         AnalyticsManager.getInstance().trackResourcesDetailDownloads(this);

@@ -28,7 +28,7 @@ public class ResourcesDetailPresenter extends ResourcesDetailContract.ResourcesD
     }
 
     @Override
-    public void loadDetail() {
+    public void refresh() {
         // Loading is hidden only on success. On failure the empty view replaces it.
         view.showLoading();
         Subscription subscription = ServiceLocator.getResourcesService()
@@ -63,7 +63,7 @@ public class ResourcesDetailPresenter extends ResourcesDetailContract.ResourcesD
     }
 
     @Override
-    public void sendComment(String resId, String content) {
+    public void addComment(String resId, String content) {
         // The LoadingSubscriber shows a progress dialog on the view's activity. Both callbacks
         // dismiss it before reporting status.
         Subscription subscription = ServiceLocator.getCommentService()
@@ -92,8 +92,8 @@ public class ResourcesDetailPresenter extends ResourcesDetailContract.ResourcesD
     }
 
     @Override
-    public void replyToComment(String resId, String content, String commentId) {
-        // Same flow as sendComment, with commentId naming the comment being answered and reply
+    public void addReply(String resId, String content, String commentId) {
+        // Same flow as addComment, with commentId naming the comment being answered and reply
         // status reported instead.
         Subscription subscription = ServiceLocator.getCommentService()
                 .replyComment(resId, content, commentId)

@@ -143,7 +143,7 @@ public class ResourcesListAdapter
                 }
                 //是否root
                 if (!RootUtil.isDeviceRooted()) {
-                    com.sj4399.terrariapeaid.util.ToastUtils.showNotRootTip(mContext);
+                    com.sj4399.terrariapeaid.util.TipUtils.showNotRootTip(mContext);
                     return;
                 }
 

@@ -12,7 +12,7 @@ public interface TopicDetailContract {
     /**
      * Topic detail reuses the person home presenter and list view contracts.
      */
-    abstract class TopicDetailPresenter extends PersonContract.HomePresenter {
+    abstract class TopicDetailBasePresenter extends PersonContract.HomePresenter {
 
     }
 

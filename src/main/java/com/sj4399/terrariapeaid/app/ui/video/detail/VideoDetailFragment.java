@@ -31,7 +31,7 @@ import java.util.Map;
  * Comment list whose first two rows are the video detail item and its related-videos row. Comments
  * start at index 2, and the index-based code below depends on that layout.
  */
-public class VideoDetailFragment extends MvpRefreshListFragment<CommentContract.Presenter> implements CommentContract.View {
+public class VideoDetailFragment extends MvpRefreshListFragment<CommentContract.BasePresenter> implements CommentContract.View {
 
     private VideoDetailEntity mDetailEntity;
 
@@ -98,7 +98,7 @@ public class VideoDetailFragment extends MvpRefreshListFragment<CommentContract.
     }
 
     @Override
-    protected CommentContract.Presenter createPresenter() {
+    protected CommentContract.BasePresenter createPresenter() {
         return new CommentPresenter(mDetailEntity.fid);
     }
 

@@ -51,7 +51,7 @@ public class VideoDetailPresenterImpl extends VideoDetailContract.VideoDetailPre
 
                     @Override
                     public void onSuccess(CommentMsgEntity msgEntity) {
-                        dismissLoading();
+                        dismissDialog();
                         // Only a message exactly equal to "success" counts as sent. getMsg() must
                         // not return null.
                         if (msgEntity.getMsg().equals("success")) {
@@ -66,7 +66,7 @@ public class VideoDetailPresenterImpl extends VideoDetailContract.VideoDetailPre
                     public void onFailure(int code, String msg) {
                         // A failed send shows the server message as a toast instead of calling
                         // showCommentStatus(false).
-                        dismissLoading();
+                        dismissDialog();
                         ToastUtils.show(TerriaPeAidApp.getContext(), msg);
                     }
                 }));
@@ -80,7 +80,7 @@ public class VideoDetailPresenterImpl extends VideoDetailContract.VideoDetailPre
 
                     @Override
                     public void onSuccess(CommentMsgEntity msgEntity) {
-                        dismissLoading();
+                        dismissDialog();
                         if (msgEntity.getMsg().equals("success")) {
                             view.showReplyStatus(true);
                         } else {
@@ -91,7 +91,7 @@ public class VideoDetailPresenterImpl extends VideoDetailContract.VideoDetailPre
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        dismissLoading();
+                        dismissDialog();
                         view.showReplyStatus(false);
                     }
                 }));

@@ -98,7 +98,7 @@ public class AndroidGameJsInterface {
 
     @JavascriptInterface
     public boolean isAppInstalled(String packageName) {
-        return TerrariaAppHelper.isPackageInstalled(TerriaPeAidApp.getContext(), packageName);
+        return TerrariaAppHelper.isAppInstalled(TerriaPeAidApp.getContext(), packageName);
     }
 
     @JavascriptInterface
@@ -137,7 +137,7 @@ public class AndroidGameJsInterface {
     public void startDownload() {
         //移动网络下先提示用户
         if (NetworkUtils.isMobileNetwork(activity)) {
-            mDialog = TaDialogFactory.twoButtonDialog(activity,
+            mDialog = TaDialogFactory.buildDialog(activity,
                     activity.getString(R.string.dialog_btn_default_title),
                     activity.getString(R.string.dialog_text_no_wifi_prompt3),
                     activity.getString(R.string.dialog_btn_cancel),

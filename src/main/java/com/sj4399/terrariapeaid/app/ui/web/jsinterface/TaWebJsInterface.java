@@ -29,7 +29,7 @@ public class TaWebJsInterface {
 
     @JavascriptInterface
     public boolean isAppInstalled(String packageName) {
-        return TerrariaAppHelper.isPackageInstalled(TerriaPeAidApp.getContext(), packageName);
+        return TerrariaAppHelper.isAppInstalled(TerriaPeAidApp.getContext(), packageName);
     }
 
     @JavascriptInterface

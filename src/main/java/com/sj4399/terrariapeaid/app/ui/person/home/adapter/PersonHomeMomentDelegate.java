@@ -9,7 +9,7 @@ import com.sj4399.terrariapeaid.data.model.moment.home.MomentItemEntity;
 
 /**
  * Moment row for the person home page: reuses the normal moment row but hides the follow button
- * and the extra views.
+ * and ignores avatar taps.
  */
 public class PersonHomeMomentDelegate extends MomentNormalItemDelegate {
     public PersonHomeMomentDelegate(Context context) {
@@ -25,9 +25,9 @@ public class PersonHomeMomentDelegate extends MomentNormalItemDelegate {
     }
 
     /**
-     * Left empty so this list shows none of the base row's extra views.
+     * Left empty so a tap on the avatar does not reopen this person's home.
      */
     @Override
-    protected void bindExtraViews(MomentItemViewHolder viewHolder, MomentItemEntity data) {
+    protected void bindIconClick(MomentItemViewHolder viewHolder, MomentItemEntity data) {
     }
 }
