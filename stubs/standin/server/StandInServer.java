@@ -4,11 +4,13 @@
  * port. RetrofitClient rewrites scheme://HOST/rest to <base>/HOST/rest, so the first path segment
  * names the host. Every answer is computed from the request and the state, which starts from
  * seed.json beside this file; what the app posts changes later answers. It also serves the images
- * (/img/...), downloadable files (/files/...) and uploaded pictures (/upload/...) its data points at.
+ * (/img/...), downloadable files (/files/...), pages (/page/...) and uploaded pictures (/upload/...) its data
+ * points at.
  */
 package standin.server;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -51,7 +53,7 @@ public final class StandInServer {
     public static final String PROPERTY = "terrariapeaid.server";
     private static final int OK = 100, NOT_LOGGED_IN = 10008, LOGIN_LAPSED = 10004;
     private static final int SIZE = 10; // 每页条数
-    private static final Gson GSON = new Gson();
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private static HttpServer server;
     private static String base;
@@ -175,6 +177,17 @@ public final class StandInServer {
             String host = seg[0], rest = seg.length > 1 ? seg[1].replaceAll("/+$", "") : "";
             if (host.equals("img")) {
                 send(ex, 200, "image/png", png(rest));
+                return;
+            }
+            if (host.equals("page")) { // web pages the data links to: news/101, video/201, share/...
+                String id = rest.replaceAll(".*/", "");
+                JsonObject e;
+                synchronized (StandInServer.class) {
+                    e = item("", id);
+                }
+                String html = "<html><head><meta charset=\"utf-8\"><title>" + (e == null ? rest : s(e, "title")) + "</title></head><body><h3>"
+                        + (e == null ? rest : s(e, "title")) + "</h3><p>" + (e == null ? "" : s(e, "description") + s(e, "content")) + "</p></body></html>";
+                send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (host.equals("files")) {
@@ -747,7 +760,7 @@ public final class StandInServer {
     private static int unseen(JsonObject me, String kind) {
         long seen = n(obj(me, "seen"), kind);
         return where("events", e -> has(e, "kind", kind) && has(e, "to", s(me, "uid")) && n(e, "time") >= seen
-                && n(e, "time") > 0 && !has(e, "read", "true")).size();
+                ).size();
     }
 
     private static void markSeen(JsonObject me, String kind) {
@@ -852,11 +865,10 @@ public final class StandInServer {
             insert("feedback", o("uid", r.uid, "contact", r.get("contact", ""), "content", content, "time", now()));
             return new JsonObject();
         });
-        on("service/user/getNewsByUid", r -> {
-            markSeen(r.me(), "assistant");
-            String type = r.get("type", "");
-            return page(where("assistant", a -> (type.isEmpty() || has(a, "type", type))
-                    && (!a.has("uid") || has(a, "uid", r.uid))), r, a -> a);
+        on("service/user/getNewsByUid", r -> { // type 2: the user's own notices, else notices to all
+            boolean own = "2".equals(r.get("type"));
+            markSeen(r.me(), own ? "news2" : "news1");
+            return page(where("assistant", a -> own ? has(a, "uid", r.uid) : !a.has("uid")), r, a -> a);
         });
 
         // ---- collects and likes
@@ -923,6 +935,9 @@ public final class StandInServer {
                     "publishTime", now(), "type", r.get("type", ""), "size", r.files.get("file").get(0).length,
                     "resurl", base + "/files/" + id + ".zip", "author", s(r.me(), "nick"), "fields", json(r.p));
             insertFirst("submissions", row);
+            insertFirst("assistant", o("title", "投稿已收到", "desc", s(row, "title"), "pubtime", now(), "uid", r.uid,
+                    "content", Collections.singletonList("你的投稿 " + s(row, "title") + " 已收到, 正在审核。"),
+                    "icon", base + "/img/assistant.png", "oldtype", "2", "jumptype", "0", "jumpid", id));
             return null;
         };
         on("service/user/submitarchive", submit);
@@ -1280,8 +1295,8 @@ public final class StandInServer {
             JsonObject me = r.me();
             return o("followerNum", unseen(me, "follow"), "atNum", unseen(me, "at"), "commentNum", unseen(me, "comment"),
                     "praiseNum", unseen(me, "praise"), "chatNum", 0,
-                    "serverNewsNum", where("assistant", a -> !a.has("uid") && n(a, "pubtime") >= n(obj(me, "seen"), "assistant")).size(),
-                    "userNewsNum", where("assistant", a -> has(a, "uid", r.uid) && n(a, "pubtime") >= n(obj(me, "seen"), "assistant")).size());
+                    "serverNewsNum", where("assistant", a -> !a.has("uid") && n(a, "pubtime") >= n(obj(me, "seen"), "news1")).size(),
+                    "userNewsNum", where("assistant", a -> has(a, "uid", r.uid) && n(a, "pubtime") >= n(obj(me, "seen"), "news2")).size());
         });
         on("service/dynamic/getAtList", r -> {
             JsonObject out = page(where("moments", m -> has(m, "at", r.uid)), r, m -> {
@@ -1632,7 +1647,7 @@ public final class StandInServer {
         String ac = r.get("ac", "");
         if ("comment".equals(ac) || "reply".equals(ac)) {
             JsonObject u = find("users", "uid", r.get("uid"));
-            if (u == null || r.get("key", "").isEmpty()) {
+            if (u == null || !sessions.containsValue(s(u, "uid")) || r.get("key", "").isEmpty()) {
                 return o("msg", "请先登录");
             }
             String text = r.get(ac, "").trim();
