@@ -19,7 +19,7 @@ for aar in "$aars"/*/; do
   [ -n "$pkg" ] && packages=$packages:$pkg
 done
 mkdir -p "$gen"
-aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${args[@]}" \
+aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -A "$base/src/main/assets" -S "$base/src/main/res" "${args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$gen" -F "$ap" --extra-packages "$packages"
 conf=$target/generated-test-resources/com/android/tools
 mkdir -p "$conf"
