@@ -51,6 +51,12 @@ import javax.imageio.ImageIO;
 
 public final class StandInServer {
     public static final String PROPERTY = "terrariapeaid.server";
+    private static final java.util.concurrent.atomic.AtomicInteger IN_FLIGHT = new java.util.concurrent.atomic.AtomicInteger();
+
+    /** Requests being answered now, so a driver can wait until the app's calls are done. */
+    public static int inFlight() {
+        return IN_FLIGHT.get();
+    }
     private static final int OK = 100, NOT_LOGGED_IN = 10008, LOGIN_LAPSED = 10004;
     private static final int SIZE = 10; // 每页条数
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -124,7 +130,14 @@ public final class StandInServer {
             if (routes.isEmpty()) {
                 routes();
             }
-            server.createContext("/", StandInServer::handle);
+            server.createContext("/", ex -> {
+                IN_FLIGHT.incrementAndGet();
+                try {
+                    handle(ex);
+                } finally {
+                    IN_FLIGHT.decrementAndGet();
+                }
+            });
             server.setExecutor(Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "standin-server");
                 t.setDaemon(true);
@@ -642,7 +655,8 @@ public final class StandInServer {
         }
         return o("title", s(item, "title"), "id", id, "description", s(item, "description"), "icon", s(item, "icon"),
                 "link", s(item, "link"), "views", s(item, "views"), "author", s(item, "author"), "shareType", type,
-                "resurl", s(item, "resurl"), "size", s(item, "size"), "version", s(item, "version"));
+                "resurl", s(item, "resurl"), "size", s(item, "size"), "version", item.get("version") instanceof JsonArray && item.getAsJsonArray("version").size() > 0
+                ? item.getAsJsonArray("version").get(0).getAsString() : s(item, "version"));
     }
 
     /** The news, video, resource or moment an id names, by the app's share/collect type. */
@@ -847,7 +861,7 @@ public final class StandInServer {
             String type = r.get("type", "0"); // 0 all, 1 income, 2 expense
             return page(where("currencyLog", e -> has(e, "uid", r.uid) && has(e, "field", "currency")
                     && ("1".equals(type) ? !s(e, "currency").startsWith("-") : !"2".equals(type) || s(e, "currency").startsWith("-"))),
-                    r, e -> pick(e, "content", "currency", "time"));
+                    r, e -> o("content", s(e, "content"), "currency", s(e, "currency").replaceFirst("^[+-]", ""), "time", n(e, "time"))); // the app adds the sign
         });
         on("service/fundweek/tradeLog", r -> page(where("currencyLog", e -> has(e, "uid", r.uid) && !has(e, "field", "currency")),
                 r, e -> pick(e, "content", "currency", "time")));
@@ -857,7 +871,7 @@ public final class StandInServer {
             }
             return new JsonObject();
         });
-        on("service/user/feedback", r -> {
+        free("service/user/feedback", r -> { // the app offers feedback without sign-in
             String content = r.get("content", "").trim();
             if (content.isEmpty()) {
                 throw new Fail(10012, "反馈内容不能为空");
@@ -979,9 +993,13 @@ public final class StandInServer {
         free("service/articlelist/getArticleListByTag", r -> page(where("news", e -> has(e, "tags", r.get("tagId", ""))), r,
                 StandInServer::news));
         free("service/search/getsearchkeyword", r -> {
+            // 热词类型: 1 全部, 2 视频, 3 图鉴, 4 存档, 5 材质包
+            String t0 = r.get("type", "");
+            String[] kind = ("2".equals(t0) ? "videos:5" : "3".equals(t0) ? "news:6" : "4".equals(t0) ? "resources:1"
+                    : "5".equals(t0) ? "resources:2" : "").split(":");
             List<JsonObject> rows = new ArrayList<>();
             for (String t : new String[]{"news", "videos", "resources"}) {
-                rows.addAll(where(t, e -> r.get("type", "").isEmpty() || has(e, "type", r.get("type"))));
+                rows.addAll(where(t, e -> kind.length < 2 || t.equals(kind[0]) && has(e, "type", kind[1])));
             }
             rows.sort((a, b) -> n(b, "views") + n(b, "downloads") - n(a, "views") - n(a, "downloads"));
             List<String> words = new ArrayList<>();
@@ -993,10 +1011,13 @@ public final class StandInServer {
         free("service/search/getsearchlist", r -> {
             String type = r.get("type", ""), keyword = r.get("keyword", ""), cid = r.get("c_id");
             boolean byCategory = cid != null && "0".equals(keyword);
+            // 搜索类型 -> 表和条目类型: 1 资讯, 2 攻略, 3 存档, 4 材质包, 5 视频, 6 图鉴
+            String[] kind = ("1".equals(type) ? "news:2" : "2".equals(type) ? "news:1" : "3".equals(type) ? "resources:1"
+                    : "4".equals(type) ? "resources:2" : "5".equals(type) ? "videos:5" : "news:6").split(":");
             List<JsonObject> rows = new ArrayList<>();
             for (String t : new String[]{"news", "videos", "resources"}) {
                 rows.addAll(where(t, e -> byCategory ? has(e, "c_id", cid)
-                        : has(e, "type", type) && contains(e, keyword, "title", "description", "abstract", "author")));
+                        : t.equals(kind[0]) && has(e, "type", kind[1]) && contains(e, keyword, "title", "description", "abstract", "author")));
             }
             return page(rows, r, e -> e.has("abstract") ? resource(e) : e.has("mp4") ? video(e, r) : news(e));
         });
@@ -1217,8 +1238,8 @@ public final class StandInServer {
         });
 
         // ---- people, follows, labels, notices
-        free("service/dynamic/getPersonal", r -> {
-            JsonObject u = need("users", "uid", r.get("uid"), 10036, "用户不存在");
+        free("service/dynamic/getPersonal", r -> { // uid 0: 自己
+            JsonObject u = need("users", "uid", "0".equals(r.get("uid")) ? r.uid : r.get("uid"), 10036, "用户不存在");
             if (u.has("banned")) {
                 throw new Fail(10009, "该用户已被封号");
             }
@@ -1259,7 +1280,7 @@ public final class StandInServer {
                     r, x -> fan(x, r));
         });
         free("service/dynamic/searchUser", r -> {
-            return page(where("users", x -> !x.has("banned") && (contains(x, r.get("keyword"), "nick", "userName") || has(x, "uid", r.get("keyword")))),
+            return page(where("users", x -> !r.get("keyword", "").isEmpty() && !x.has("banned") && (contains(x, r.get("keyword"), "nick", "userName") || has(x, "uid", r.get("keyword")))),
                     r, x -> fan(x, r));
         });
         on("service/dynamic/getRelation", r -> {
@@ -1334,22 +1355,17 @@ public final class StandInServer {
         });
 
         // ---- mall: goods, dress-up, tasks
-        on("service/mall/getGoodsList", r -> {
+        on("service/mall/getGoodsList", r -> { // the whole centre, not paged (currentPage 0): head dresses, covers, other goods
             JsonObject u = r.me();
-            JsonObject out = page(where("goods", g -> has(g, "shelf", "context")), r, g -> goods(g, u));
+            List<JsonElement> head = new ArrayList<>(), cover = new ArrayList<>(), other = new ArrayList<>();
+            for (JsonObject g : all("goods")) {
+                (!has(g, "shelf", "dress") ? other : has(g, "type", "1") ? head : cover).add(goods(g, u));
+            }
+            JsonObject out = o("currentPage", 0, "hasNext", false, "list", head, "contextList", cover, "otherList", other);
             out.add("user_sp", pick(currencyOf(u, ""), "cover_num", "libao_num", "head_num"));
-            List<JsonElement> context = new ArrayList<>(), other = new ArrayList<>();
-            for (JsonObject g : where("goods", g -> has(g, "shelf", "context"))) {
-                context.add(goods(g, u));
-            }
-            for (JsonObject g : where("goods", g -> has(g, "shelf", "other"))) {
-                other.add(goods(g, u));
-            }
-            out.add("contextList", json(context));
-            out.add("otherList", json(other));
             return out;
         });
-        on("service/mall/getDressList", r -> page(where("goods", g -> has(g, "shelf", "dress") && has(g, "type", r.get("type", ""))),
+        on("service/mall/getDressList", r -> page(where("goods", g -> has(r.me(), "dresses", s(g, "goodsid")) && has(g, "type", r.get("type", ""))), // 已拥有的装扮
                 r, g -> goods(g, r.me())));
         on("service/mall/buyGoods", r -> {
             JsonObject u = r.me();
@@ -1423,9 +1439,9 @@ public final class StandInServer {
             int max = rows.isEmpty() ? 0 : integral(rows.get(0));
             JsonObject share = db.getAsJsonObject("shareApp").deepCopy();
             share.addProperty("link", s(share, "link") + "?invite=" + s(u, "inviteCode"));
-            return o("head", o("title", "邀请好友瓜分奖金", "period", weekPeriod(), "login", u == null ? 0 : 1,
+            return o("head", o("title", "邀请好友瓜分奖金", "period", weekNo(), "login", u == null ? 0 : 1,
                     "prize", u == null ? "0" : prize(u), "curpower", integral(u), "maxpower", max,
-                    "friendship", integral(u), "rank", u == null || !rows.contains(u) ? "未上榜" : rows.indexOf(u) + 1,
+                    "friendship", integral(u), "rank", u == null || !rows.contains(u) ? "" : rows.indexOf(u) + 1,
                     "invites", u == null ? 0 : invited(s(u, "uid")).size(), "ruleUrl", base + "/page/rule", "share", share),
                     "list", top);
         });
@@ -1534,7 +1550,7 @@ public final class StandInServer {
                 "day_limit", "price_type");
         boolean owned = has(u, "dresses", s(g, "goodsid"));
         boolean worn = owned && (s(g, "icon").equals(s(u, "headDress")) || s(g, "icon").equals(s(u, "backDress")));
-        out.addProperty("type", worn ? 2 : owned && has(g, "shelf", "dress") ? 1 : 0); // 0 可兑换, 1 已拥有, 2 使用中
+        out.addProperty("type", worn ? 3 : owned && has(g, "shelf", "dress") ? 2 : 1); // 1 可兑换, 2 已拥有, 3 使用中
         out.addProperty("today_left", Math.max(0, n(g, "day_limit") - bought(u, g, true)));
         if (!out.has("ruleid")) {
             out.addProperty("ruleid", s(g, "goodsid"));
@@ -1575,10 +1591,9 @@ public final class StandInServer {
                 "follow", followState(r.uid, u));
     }
 
-    private static String weekPeriod() {
-        long day = 86400000L, monday = System.currentTimeMillis() - ((System.currentTimeMillis() / day + 3) % 7) * day;
-        SimpleDateFormat f = new SimpleDateFormat("MM.dd");
-        return f.format(new Date(monday)) + "-" + f.format(new Date(monday + 6 * day));
+    /** 第几期: weeks (from Monday) since the event began on 2024-01-01. */
+    private static int weekNo() {
+        return (int) ((System.currentTimeMillis() / 86400000L - 19723) / 7) + 1;
     }
 
     // ---------------------------------------------------------------- the community (forum) host

@@ -74,7 +74,8 @@ public final class AppDriver {
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 10000;
         while (System.currentTimeMillis() < end) {
-            boolean busy = runStartedServices() | !shadowOf(Looper.getMainLooper()).isIdle();
+            boolean busy = runStartedServices() | !shadowOf(Looper.getMainLooper()).isIdle()
+                    | standin.server.StandInServer.inFlight() > 0;
             shadowOf(Looper.getMainLooper()).idle();
             if (busy) {
                 quietSince = System.currentTimeMillis();
@@ -98,10 +99,39 @@ public final class AppDriver {
         click(activity.findViewById(id));
     }
 
+    /**
+     * StandInServer.user(uid) / table(name) read through reflection and parsed again here: the
+     * server's Gson classes are not the sandbox's, so its JsonObject can't be used directly.
+     */
+    public static com.google.gson.JsonObject serverUser(String uid) {
+        return com.google.gson.JsonParser.parseString(String.valueOf(server("user", uid))).getAsJsonObject();
+    }
+
+    public static com.google.gson.JsonArray serverTable(String name) {
+        return com.google.gson.JsonParser.parseString(String.valueOf(server("table", name))).getAsJsonArray();
+    }
+
+    private static Object server(String method, String arg) {
+        try {
+            return standin.server.StandInServer.class.getMethod(method, String.class).invoke(null, arg);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The dialog on top, if one is showing. */
     public static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The text of the last toast, also when it shows a custom view (ToastUtils), or null. */
+    public static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || ShadowToast.getTextOfLatestToast() != null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return texts(toast.getView()).trim();
     }
 
     /** The visible views with their id names and texts, then any dialog and the last toast. */
@@ -113,8 +143,8 @@ public final class AppDriver {
             out.append("dialog:\n");
             print(dialog.getWindow().getDecorView(), 1, out);
         }
-        if (ShadowToast.getTextOfLatestToast() != null) {
-            out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        if (toast() != null) {
+            out.append("toast: ").append(toast()).append('\n');
         }
         return out.toString();
     }

@@ -37,7 +37,7 @@ public class TerrariaAppHelper extends AppUtils {
     } else {
       Intent intent = new Intent(Intent.ACTION_VIEW);
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setDataAndType(FileProvider.getUriForFile(TerriaPeAidApp.getContext(),
             "com.sj4399.terrariapeaid.fileProvider", installFileUrl),
             "application/vnd.android.package-archive");

@@ -107,7 +107,7 @@ public class ArchiveContributionFragment extends AbsContributionFragment {
     @Override
     protected String[] getAllowFileExtension() {
 
-        return new String[]{".world", ".zip", ".player"};
+        return new String[]{"world", "zip", "player"};
     }
 
     @Override

@@ -56,6 +56,6 @@ public class TexturePackContributionFragment extends AbsContributionFragment {
     protected String[] getAllowFileExtension() {
 
         // Only .zip files are accepted, while archives also allow .world and .player.
-        return new String[]{".zip"};
+        return new String[]{"zip"};
     }
 }

@@ -527,6 +527,7 @@ public class NormalWebFragment extends BaseFragment {
 
         @JavascriptInterface
         public void openImage(String img) {//可以理解为图片的事件监听函数
+            startActivity(new Intent(mContext, ShowImageFromWebActivity.class).putExtra("extra_url", img));
         }
 
         @JavascriptInterface

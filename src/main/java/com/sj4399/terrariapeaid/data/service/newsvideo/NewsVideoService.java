@@ -51,6 +51,17 @@ public class NewsVideoService {
     }
 
     /**
+     * 获取视频首页数据, 含视频分类
+     */
+    public Observable<VideoIndexEntity> getVideoIndex(String type, int curPage) {
+        Map<String, String> baseParams = new HashMap<String, String>();
+        baseParams.put("type", type);
+        baseParams.put("page", String.valueOf(curPage));
+        return videoApi.getVideoList(ApiSignUtils.buildSignedUrl("service/videolist/getvideolistdata", baseParams))
+                .compose(ResponseDataTransformer.<VideoIndexEntity>unwrapResponse());
+    }
+
+    /**
      * 获取资讯视频分类下视频列表
      */
     public Observable<VideoIndexEntity> getVideoList(String cId, int curPage) {

@@ -28,7 +28,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
     public BaseRecyclerAdapter(Context context, List<T> list) {
         mContext = context;
         inflater = LayoutInflater.from(context);
-        mItemDatas = list == null ? new ArrayList<T>() : list;
+        mItemDatas = list == null ? new ArrayList<T>() : new ArrayList<T>(list);
     }
 
     protected abstract void bindItemData(VH holder, T item, int position);
@@ -68,10 +68,10 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
     }
 
     /**
-     * 以传入的列表替换数据（不复制）
+     * 以传入列表的副本替换数据
      */
     public void setItems(List<T> items) {
-        mItemDatas = items == null ? new ArrayList<T>() : items;
+        mItemDatas = items == null ? new ArrayList<T>() : new ArrayList<T>(items);
         notifyDataSetChanged();
     }
 

@@ -378,9 +378,9 @@ public class ExchangeDetailActivity extends SingleFragmentActivity {
                 Navigator.openPersonHome(ExchangeDetailActivity.this, mUserEntity.userId, mUserEntity.userName);
             }
 
-            // isFollowChanged = true tells subscribers to reload after the dress-up change.
+            // isUserChanged = true tells subscribers to reload after the dress-up change.
             FollowChangedEvent event = new FollowChangedEvent();
-            event.isFollowChanged = true;
+            event.isUserChanged = true;
             RxBus.getInstance().post(event);
 
             finish();

@@ -614,9 +614,9 @@ public class PersonHomeActivity extends MvpActivity<PersonContract.ModifyPresent
 
             @Override
             public void onEvent(FollowChangedEvent followChangedEvent) {
-                // Only events carrying isFollowChanged reload the list. The events this screen
-                // posts itself set only type and userId.
-                if (followChangedEvent.isFollowChanged) {
+                // Only events carrying isUserChanged (mood, dress-up) reload the list. The events
+                // this screen posts itself set only type and userId.
+                if (followChangedEvent.isUserChanged) {
                     onRefresh();
                 }
             }

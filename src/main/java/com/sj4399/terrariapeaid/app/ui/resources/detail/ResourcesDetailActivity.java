@@ -394,10 +394,9 @@ public class ResourcesDetailActivity extends AbsDownloadDetailActivity<Resources
             return;
         }
 
-        // Starts a download when there is neither a task nor a running download. Otherwise the tap
-        // pauses the task, so the button toggles between start and pause.
-        if (!DownloadManager.getInstance().hasTask(mDownloadId, downloadPath)
-                && !DownloadManager.getInstance().isRunning(mDownloadId)) {
+        // Starts (or resumes) a download when none is running. Otherwise the tap pauses the task, so
+        // the button toggles between start and pause.
+        if (!DownloadManager.getInstance().isRunning(mDownloadId)) {
 
             // On a device that is not rooted, a download that cannot start without confirmation
             // waits for the dialog. It starts only from the dialog's click.

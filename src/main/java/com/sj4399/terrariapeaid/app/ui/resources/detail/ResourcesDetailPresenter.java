@@ -32,7 +32,7 @@ public class ResourcesDetailPresenter extends ResourcesDetailContract.ResourcesD
         // Loading is hidden only on success. On failure the empty view replaces it.
         view.showLoading();
         Subscription subscription = ServiceLocator.getResourcesService()
-                .getResrourcesDetailData(resourceId, resourceType)
+                .getResrourcesDetailData(resourceType, resourceId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResultSubscriber<ResourceDetailEntity>() {
                     @Override

@@ -108,14 +108,14 @@ public class SearchFriendFragment extends MvpRefreshListFragment<SearchFriendCon
         mSubscriptionHelper.add(RxBus.getInstance().subscribe2(FollowChangedEvent.class, new RxEventListener<FollowChangedEvent>() {
             @Override
             public void onEvent(FollowChangedEvent event) {
-                if(event.followState == 0 || TextHelper.isNullOrEmpty(event.uid)){
+                if(event.type == 0 || TextHelper.isNullOrEmpty(event.uid)){
                     return;
                 }
                 List<NewFansItemEntity> list = adapter.getDataSource();
                 int size = list.size();
                 for(int i = 0;i<size;i++){
                     if(event.uid.equals(list.get(i).uid)){
-                        list.get(i).isFollow = event.followState;
+                        list.get(i).isFollow = event.type;
                         adapter.notifyItemChanged(i);
                         break;
                     }

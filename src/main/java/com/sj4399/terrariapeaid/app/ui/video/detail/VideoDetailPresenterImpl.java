@@ -99,7 +99,7 @@ public class VideoDetailPresenterImpl extends VideoDetailContract.VideoDetailPre
 
     @Override
     public void loadCollectStatus(String type, String id) {
-        addSubscription(ServiceLocator.getNewsDetailService().getUserCollectInfo(type, id)
+        addSubscription(ServiceLocator.getNewsDetailService().getUserCollectInfo(id, type)
                 .compose(RxSchedulers.<EmptyEntity>applySchedulers())
                 .subscribe(new ResultSubscriber<EmptyEntity>() {
                     // Any successful response means the item is collected. Every failure,
@@ -118,7 +118,7 @@ public class VideoDetailPresenterImpl extends VideoDetailContract.VideoDetailPre
 
     @Override
     protected void syncCollect(String type, String id, final String collectType) {
-        addSubscription(ServiceLocator.getNewsDetailService().syncUserSetCollect(type, id, collectType)
+        addSubscription(ServiceLocator.getNewsDetailService().syncUserSetCollect(id, type, collectType)
                 .compose(RxSchedulers.<EmptyEntity>applySchedulers())
                 .subscribe(new ResultSubscriber<EmptyEntity>() {
                     @Override

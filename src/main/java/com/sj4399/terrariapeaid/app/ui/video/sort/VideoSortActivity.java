@@ -79,7 +79,7 @@ public class VideoSortActivity extends SingleFragmentActivity {
         mErrorContent.setVisibility(View.GONE);
 
        // Always requests page 1 of the index for this type.
-       ServiceLocator.getNewsVideoService().getVideoList(type, 1)
+       ServiceLocator.getNewsVideoService().getVideoIndex(type, 1)
                .compose(RxSchedulers.applySchedulers())
                .subscribe(new ResultSubscriber<VideoIndexEntity>() {
                    @Override

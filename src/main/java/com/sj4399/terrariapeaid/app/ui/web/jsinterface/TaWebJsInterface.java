@@ -45,7 +45,7 @@ public class TaWebJsInterface {
         if(url == null)
             url = "";
          if(!TextUtils.isEmpty(title) && ActivityStack.getInstance().getTopActivity() != null){
-             Navigator.openWebPage(ActivityStack.getInstance().getTopActivity(),url,title);
+             Navigator.openWebPage(ActivityStack.getInstance().getTopActivity(),title,url);
          }
     }
 
