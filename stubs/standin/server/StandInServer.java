@@ -957,7 +957,7 @@ public final class StandInServer {
         on("service/user/submitarchive", submit);
         on("service/user/submitmaterial", submit);
         free("service/user/submitcheck", r -> page(all("gameVersions"), r, e -> e));
-        free("service/user/getmysubmit", r -> page(where("submissions", e -> has(e, "uid", r.get("uid", r.uid))), r,
+        free("service/user/getmysubmit", r -> page(where("submissions", e -> has(e, "uid", "0".equals(r.get("uid", "0")) ? r.uid : r.get("uid"))), r,
                 StandInServer::resource));
 
         // ---- home, splash, update, channel, share, statistics

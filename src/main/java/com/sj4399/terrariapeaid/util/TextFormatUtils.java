@@ -51,33 +51,13 @@ public class TextFormatUtils {
     }
 
     /**
-     * 数量显示: 万以上显示为 x.x万
+     * 数量显示为 "1200人次", 万以上为 "x.x万人次" (视频页去掉末尾两个字只显示数字)
      */
     public static String formatCount(long count) {
         if (count < 10000) {
-            return String.valueOf(count);
+            return count + "人次";
         }
-        return String.format(Locale.CHINA, "%.1f万", count / 10000f);
-    }
-
-    public static String formatViews(long count) {
-        return formatCount(count);
-    }
-
-    public static String formatViewCount(long count) {
-        return formatCount(count);
-    }
-
-    public static String formatVideoViews(long count) {
-        return formatCount(count);
-    }
-
-    public static String formatVideoViewCount(long count) {
-        return formatCount(count);
-    }
-
-    public static String formatDownloads(long count) {
-        return formatCount(count);
+        return String.format(Locale.CHINA, "%.1f万人次", count / 10000f);
     }
 
     private static long startOfDay(Date date) {

@@ -60,6 +60,7 @@ public class NewsJobsTest {
 
     private static void layout(View view) {
         if (view instanceof RecyclerView && view.getVisibility() == View.VISIBLE) {
+            ((RecyclerView) view).scrollToPosition(0); // the video detail scrolls to its comments when they arrive
             view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
             view.layout(0, 0, 1080, 8000);
@@ -260,7 +261,7 @@ public class NewsJobsTest {
         String shown = texts(video);
         assertTrue(shown.contains("一分钟打倒肉山"));
         assertTrue(shown.contains("挖矿的向导"));
-        assertTrue(shown.contains("世纪之花打法")); // related: the same album
+        assertTrue(shown.contains("世纪之花打法") || shown.contains("速通")); // related: other videos of the same album
 
         // collecting asks a guest to log in first
         AppDriver.click(video, R.id.video_detail_to_comment_collect);

@@ -221,7 +221,7 @@ public class MyContributionResourcesListAdapter extends
             holder.mDateText.setText(TextFormatUtils.formatDate(data.downloads));
 
         } else {
-            holder.mDateText.setText(TextFormatUtils.formatDownloads(data.downloads));
+            holder.mDateText.setText(TextFormatUtils.formatCount(data.downloads));
         }
         if (data.flag == 1){
             holder.recommendTagImg.setVisibility(View.VISIBLE);

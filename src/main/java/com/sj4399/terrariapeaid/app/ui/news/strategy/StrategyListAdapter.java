@@ -72,7 +72,7 @@ public class StrategyListAdapter extends BaseRecyclerAdapter<NewsEntity, Strateg
             // 替换 时间
             holder.timeText.setText(TextFormatUtils.formatTime(entity.publishTime));
             //替换 浏览量
-            holder.pvTextView.setText(TextFormatUtils.formatViews(entity.views));
+            holder.pvTextView.setText(TextFormatUtils.formatCount(entity.views));
         }
         //替换 标题信息
         holder.descText.setText(entity.title);

@@ -43,9 +43,9 @@ public class SearchMainListAdapter
     holder.timeText.setText(TextFormatUtils.formatPublishTime(itemData.publishTime));
     holder.descText.setText(itemData.title);
     if (type.equals("5")) {
-      holder.pvTextView.setText(TextFormatUtils.formatVideoViews(itemData.views));
+      holder.pvTextView.setText(TextFormatUtils.formatCount(itemData.views));
     } else {
-      holder.pvTextView.setText(TextFormatUtils.formatViews(itemData.views));
+      holder.pvTextView.setText(TextFormatUtils.formatCount(itemData.views));
     }
     // The icon is loaded only when the entity has one.
     if (itemData.icon != null) {
