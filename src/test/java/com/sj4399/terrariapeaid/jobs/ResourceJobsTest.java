@@ -162,7 +162,7 @@ public class ResourceJobsTest {
         AppDriver.click(button);
         settle(() -> ResourceUtil.getString2(R.string.download_pause).contentEquals(button.getText()));
         slow.open.countDown();
-        AppDriver.click(button); // paused: continues without asking again
+        tap(button); // paused: continues without asking again
         String path = DownloadUtils.buildFilePath(1, StandInServer.start() + "/files/res-302.zip");
         settle(() -> ResourceUtil.getString2(R.string.download_finish).contentEquals(button.getText()));
         assertTrue(new File(path).exists());
