@@ -88,16 +88,8 @@ public class ShareDataManager {
         return isInstalled(PACKAGE_WECHAT);
     }
 
-    public boolean isWechatAvailable() {
-        return isWechatInstalled();
-    }
-
     public boolean isQqInstalled() {
         return isInstalled(PACKAGE_QQ);
-    }
-
-    public boolean isQqAvailable() {
-        return isQqInstalled();
     }
 
     /**
@@ -107,19 +99,11 @@ public class ShareDataManager {
         share(context, PACKAGE_WECHAT, detail, listener);
     }
 
-    public void shareToWechat(Context context, ShareDetailEntity detail, boolean toFriend, PlatformActionListener listener) {
-        shareWechatContent(context, detail, toFriend, listener);
-    }
-
     /**
      * @param toFriend true分享给QQ好友，false分享到QQ空间；经系统分享交给QQ，由用户在QQ中选择
      */
     public void shareQqContent(Context context, ShareDetailEntity detail, boolean toFriend, PlatformActionListener listener) {
         share(context, PACKAGE_QQ, detail, listener);
-    }
-
-    public void shareToQq(Context context, ShareDetailEntity detail, boolean toFriend, PlatformActionListener listener) {
-        shareQqContent(context, detail, toFriend, listener);
     }
 
     private void share(Context context, String packageName, ShareDetailEntity detail, PlatformActionListener listener) {

@@ -202,32 +202,4 @@ public class TerrariaAppHelper extends AppUtils {
       activity.startActivity(activity.getPackageManager().getLaunchIntentForPackage(pkgName));
     }
   }
-
-  public static boolean isGameInstalled() {
-    return isM4399Installed();
-  }
-
-  public static boolean isTerrariaInstalled() {
-    return isM4399Installed();
-  }
-
-  public static String getGameVersion() {
-    return getM4399Version();
-  }
-
-  public static void launchTerraria(Activity activity) {
-    launchM4399(activity);
-  }
-
-  public static void openGame(Activity activity, String pkgName) {
-    launchPackage(activity, pkgName);
-  }
-
-  /**
-   * 卸载官方版游戏(交给系统卸载界面)
-   */
-  public static void uninstallGame(Activity activity) {
-    activity.startActivity(new Intent(Intent.ACTION_DELETE,
-        Uri.parse("package:com.idreamsky.terraria.m4399")));
-  }
 }

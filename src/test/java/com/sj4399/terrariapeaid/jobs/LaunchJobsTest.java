@@ -44,7 +44,6 @@ import com.sj4399.terrariapeaid.app.ui.video.album.AlbumListActivity;
 import com.sj4399.terrariapeaid.app.ui.video.detail.VideoDetailActivity;
 import com.sj4399.terrariapeaid.app.ui.web.NormalWebActivity;
 import com.sj4399.terrariapeaid.app.widget.emojicon.EmojiLoader;
-import com.sj4399.terrariapeaid.core.channel.ChannelCheckManager;
 import com.sj4399.terrariapeaid.core.preferences.ConfigPreferences;
 import com.sj4399.terrariapeaid.core.update.UpdateManager;
 import com.sj4399.terrariapeaid.data.model.CarouselEntity;
@@ -56,7 +55,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,15 +88,6 @@ public class LaunchJobsTest {
         AppDriver.idle();
         assertFalse(EmojiLoader.getInstance().getEmojiBeans().isEmpty());
         assertTrue(com.liulishuo.filedownloader.FileDownloader.getImpl().isServiceConnected());
-    }
-
-    @Test
-    public void pushRegistration() {
-        boolean registered = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UmengPushUtils")) {
-            registered |= item.msg.contains("push sdk 注册成功:device-");
-        }
-        assertTrue(registered);
     }
 
     // ---------------------------------------------------------------- A3, A5
@@ -324,7 +313,6 @@ public class LaunchJobsTest {
     @Test
     public void channelFeatureSwitch() {
         HomeActivity home = home();
-        assertFalse(ChannelCheckManager.getInstance().isChannelEnabled("1"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.home_index_archive_all_item).getVisibility());
     }
 

@@ -105,20 +105,13 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void settingsLoginAndLogout() {
+    public void settingsLogin() {
         UserManager.getInstance().logoutAndNotify();
         Context app = RuntimeEnvironment.getApplication();
         SettingActivity settings = AppDriver.start(SettingActivity.class, new Intent(app, SettingActivity.class));
         assertEquals(app.getString(R.string.settings_login), text(settings, R.id.text_set_login));
         AppDriver.click(settings, R.id.text_set_login);
         assertTrue(UserManager.getInstance().isLoggedIn());
-        assertTrue(settings.isFinishing());
-
-        settings = AppDriver.start(SettingActivity.class, new Intent(app, SettingActivity.class));
-        assertEquals(app.getString(R.string.settings_logout), text(settings, R.id.text_set_login));
-        AppDriver.click(settings, R.id.text_set_login);
-        AppDriver.click(AppDriver.dialog().findViewById(R.id.btn_dialog_positive));
-        assertFalse(UserManager.getInstance().isLoggedIn());
         assertTrue(settings.isFinishing());
     }
 

@@ -34,10 +34,6 @@ public class TaProgressButton extends AppCompatTextView {
         setGravity(Gravity.CENTER);
     }
 
-    public int getState() {
-        return mState;
-    }
-
     public void setState(int state) {
         mState = state;
         invalidate();

@@ -23,20 +23,13 @@ public class RetrofitClient {
      * 服务器地址设置, 如 "http://127.0.0.1:8123"; 设置后 scheme://HOST/... 改为 <设置>/HOST/...
      */
     public static final String SERVER_PROPERTY = "terrariapeaid.server";
-    private static OkHttpClient sharedClient;
 
     public static <T> T create(Class<T> servies) {
         return createRetrofit(servies, "http://guide-api.example/", "utf-8", getDefaultClient());
     }
 
-    /**
-     * Same host as create, but every service shares one default client.
-     */
     public static <T> T create2(Class<T> servies) {
-        if (sharedClient == null) {
-            sharedClient = buildDefaultClient();
-        }
-        return createRetrofit(servies, "http://guide-api.example/", "utf-8", sharedClient);
+        return create(servies);
     }
 
     /**

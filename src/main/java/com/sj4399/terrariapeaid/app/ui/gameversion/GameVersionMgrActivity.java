@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.a4399.axe.framework.bus.RxBus;
 import com.a4399.axe.framework.bus.RxEventListener;
+import com.a4399.axe.framework.tools.util.PackageUtils;
 import com.sj4399.terrariapeaid.R;
 import com.sj4399.terrariapeaid.app.uiframework.common.SingleFragmentActivity;
 import com.sj4399.terrariapeaid.app.widget.dialog.TaDialogFactory;
@@ -46,10 +47,10 @@ public class GameVersionMgrActivity extends SingleFragmentActivity {
                 TaDialogFactory.uninstallDialog(GameVersionMgrActivity.this, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (TerrariaAppHelper.isGameInstalled()) {
+                        if (TerrariaAppHelper.isM4399Installed()) {
                             AnalyticsManager.getInstance().trackGvmTopUninstall(GameVersionMgrActivity.this);
 
-                            TerrariaAppHelper.uninstallGame(GameVersionMgrActivity.this);
+                            PackageUtils.uninstall(GameVersionMgrActivity.this, "com.idreamsky.terraria.m4399");
                         }
                         dialog.dismiss();
                     }
@@ -68,9 +69,9 @@ public class GameVersionMgrActivity extends SingleFragmentActivity {
      * opened while the game is installed.
      */
     private void refreshHeader() {
-        if (TerrariaAppHelper.isGameInstalled()) {
+        if (TerrariaAppHelper.isM4399Installed()) {
             mUninstallBtn.setVisibility(View.VISIBLE);
-            mGameVersionText.setText(TerrariaAppHelper.getGameVersion());
+            mGameVersionText.setText(TerrariaAppHelper.getM4399Version());
         } else {
             mUninstallBtn.setVisibility(View.GONE);
             mGameVersionText.setText(R.string.terraria_not_install);

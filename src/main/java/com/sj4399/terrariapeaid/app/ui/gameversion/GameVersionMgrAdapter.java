@@ -65,7 +65,7 @@ public class GameVersionMgrAdapter extends BaseRecyclerAdapter<TaPeGameEntity, G
                 if (TerrariaAppHelper.isPackageVersionMatch(mContext, fileEntity.packageName,
                         fileEntity.version, fileEntity.versionCode)) {
                     //已安装且版本匹配，直接打开应用
-                    TerrariaAppHelper.openGame((Activity) mContext, fileEntity.packageName);
+                    TerrariaAppHelper.launchPackage((Activity) mContext, fileEntity.packageName);
                 } else if (StringUtils.isEmpty(fileEntity.resurl)) {
                     ToastUtils.show(mContext, ResourceUtil.getString2(R.string.empty_download_url));
                 } else {

@@ -202,9 +202,9 @@ public class HomeIndexFragment extends MvpRefreshListFragment<HomeIndexContract.
     protected void onGotoGameButtonClick() {
         AnalyticsManager.getInstance().trackHomeIndexStartGameButton(getContext());
 
-        if (TerrariaAppHelper.isTerrariaInstalled()) {
+        if (TerrariaAppHelper.isM4399Installed()) {
             // The cast needs the fragment to be attached to an Activity.
-            TerrariaAppHelper.launchTerraria((Activity) getContext());
+            TerrariaAppHelper.launchM4399((Activity) getContext());
         } else {
             ToastUtils.show(getContext(), ResourceUtil.getString2(R.string.terraria_not_install));
         }

@@ -93,7 +93,7 @@ public class HomeIndexGameVersionItem {
                 holder.updateWaiting();
             } else if (DownloadManager.getInstance().isPaused(position, filePath)) {
                 holder.updatePause();
-            } else if (TerrariaAppHelper.isGameInstalled() || !TextUtils.isEmpty(TerrariaAppHelper.findTerrariaPackage(context))) {
+            } else if (TerrariaAppHelper.isM4399Installed() || !TextUtils.isEmpty(TerrariaAppHelper.findTerrariaPackage(context))) {
                 holder.updateNotStart(ResourceUtil.getString2(R.string.update_game));
             } else {
                 holder.updateNotStart("");

@@ -41,8 +41,14 @@ public class ShowImageFromWebActivity extends Activity {
                 ShowImageFromWebActivity.this.finish();
             }
 
-            { photoViewAttacher.setOnViewTapListener((view, x, y) -> onOutsidePhotoTap()); } // PhotoView 1.2.4 reports taps outside the photo here
             public void onOutsidePhotoTap() {
+                ShowImageFromWebActivity.this.finish();
+            }
+        });
+        // PhotoView 1.2.4 reports taps outside the photo to its view tap listener
+        photoViewAttacher.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
+            @Override
+            public void onViewTap(View view, float x, float y) {
                 ShowImageFromWebActivity.this.finish();
             }
         });

@@ -157,9 +157,9 @@ public class TaDialogFactory {
                 // With null shareInfo, the click does nothing else and the dialog stays open. With
                 // the client unavailable, the dialog still closes without sharing.
                 if (shareInfo != null) {
-                    boolean available = ShareDataManager.getInstance().isWechatAvailable();
+                    boolean available = ShareDataManager.getInstance().isWechatInstalled();
                     if (available) {
-                        ShareDataManager.getInstance().shareToWechat(context, shareInfo, true, listener);
+                        ShareDataManager.getInstance().shareWechatContent(context, shareInfo, true, listener);
                     }
                     dialog.dismiss();
                 }
@@ -172,9 +172,9 @@ public class TaDialogFactory {
                 // This path has no network check, unlike the WeChat button.
                 AnalyticsManager.getInstance().trackDailyRelated(context, entity.mTitle + "_分享");
                 if (shareInfo != null) {
-                    boolean available = ShareDataManager.getInstance().isQqAvailable();
+                    boolean available = ShareDataManager.getInstance().isQqInstalled();
                     if (available){
-                        ShareDataManager.getInstance().shareToQq(context, shareInfo, true, listener);
+                        ShareDataManager.getInstance().shareQqContent(context, shareInfo, true, listener);
                     }
                     dialog.dismiss();
                 }

@@ -9,7 +9,7 @@ import android.view.View;
 import com.a4399.axe.framework.tools.util.DensityUtils;
 import com.a4399.axe.framework.widget.recycler.adapter.BaseRecyclerAdapter;
 import com.a4399.axe.framework.widget.recycler.listeners.OnItemClickListener;
-import com.sj4399.terrariapeaid.config.UserAgentHelper;
+import com.sj4399.terrariapeaid.common.UserAgentHelper;
 import com.sj4399.terrariapeaid.app.ui.handbook.HandBookListAdapter;
 import com.sj4399.terrariapeaid.app.ui.resources.list.ResourcesListAdapter;
 import com.sj4399.terrariapeaid.app.uiframework.mvp.MvpRefreshListFragment;

@@ -46,7 +46,7 @@ public class TopicListPresenter extends TopicListContract.TopicListBasePresenter
                         if(data.currentPage == 1 && mTopicTitles.isEmpty()){
                             view.showEmpty(ResourceUtil.getString2(R.string.topic_list_empty),null);
                         }else{
-                            mDisplayItems = new ArrayList<>();
+                            mDisplayItems.clear();
                             // Page 1 gets a section header before each non-empty group. For
                             // example, 2 news and 3 hot topics give 7 rows: header, 2 news,
                             // header, 3 hot.

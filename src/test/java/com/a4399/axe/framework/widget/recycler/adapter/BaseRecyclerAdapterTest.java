@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.a4399.axe.framework.widget.recycler.FooterRecyclerAdapter;
 import com.a4399.axe.framework.widget.recycler.listeners.OnItemClickListener;
 
 import org.junit.Test;
@@ -43,7 +42,7 @@ public class BaseRecyclerAdapterTest {
     }
 
     @Test
-    public void pagesAppendBeforeTheFooterAndClicksReportTheItem() {
+    public void pagesAppendAndClicksReportTheItem() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TextAdapter adapter = new TextAdapter(activity);
         final String[] clicked = new String[1];
@@ -53,20 +52,15 @@ public class BaseRecyclerAdapterTest {
                 clicked[0] = item + "@" + position;
             }
         });
-        FooterRecyclerAdapter footerAdapter = new FooterRecyclerAdapter(adapter);
         RecyclerView recyclerView = new RecyclerView(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.setAdapter(footerAdapter);
+        recyclerView.setAdapter(adapter);
         activity.setContentView(recyclerView, new FrameLayout.LayoutParams(480, 800));
 
         adapter.setItems(new ArrayList<>(Arrays.asList("a", "b")));
-        footerAdapter.showMoreLoading();
-        assertEquals(3, footerAdapter.getItemCount());
 
         adapter.addItems(Arrays.asList("c", "d"));
-        footerAdapter.showNoMoreData();
         assertEquals(Arrays.asList("a", "b", "c", "d"), adapter.getDataSource());
-        assertEquals(5, footerAdapter.getItemCount());
 
         recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));

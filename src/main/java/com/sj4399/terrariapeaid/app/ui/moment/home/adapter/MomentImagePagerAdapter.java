@@ -88,8 +88,14 @@ public class MomentImagePagerAdapter extends PagerAdapter {
                 RxBus.getInstance().post(new ExitEvent());
             }
 
-            { imageView.setOnViewTapListener((view, x, y) -> onOutsidePhotoTap()); } // PhotoView 1.2.4 reports taps outside the photo here
             public void onOutsidePhotoTap() {
+                RxBus.getInstance().post(new ExitEvent());
+            }
+        });
+        // PhotoView 1.2.4 reports taps outside the photo to its view tap listener
+        imageView.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
+            @Override
+            public void onViewTap(View view, float x, float y) {
                 RxBus.getInstance().post(new ExitEvent());
             }
         });
