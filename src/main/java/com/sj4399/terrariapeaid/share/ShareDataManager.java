@@ -5,17 +5,17 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
 
 import com.a4399.axe.framework.rx.RxSchedulers;
 import com.a4399.axe.framework.tools.util.ToastUtils;
+import com.sj4399.terrariapeaid.R;
 import com.sj4399.terrariapeaid.app.TerriaPeAidApp;
 import com.sj4399.terrariapeaid.data.model.ShareDetailEntity;
 import com.sj4399.terrariapeaid.data.model.ShareEntity;
 import com.sj4399.terrariapeaid.data.network.ResultSubscriber;
 import com.sj4399.terrariapeaid.data.service.ServiceLocator;
+import com.sj4399.terrariapeaid.util.ResourceUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,11 +39,11 @@ public class ShareDataManager {
     public static List<ShareIcon> shareIcons = new ArrayList<>();
 
     static {
-        shareIcons.add(new ShareIcon("动态", 0xFFFF9800));
-        shareIcons.add(new ShareIcon("微信", 0xFF4CAF50));
-        shareIcons.add(new ShareIcon("朋友圈", 0xFF8BC34A));
-        shareIcons.add(new ShareIcon("QQ好友", 0xFF2196F3));
-        shareIcons.add(new ShareIcon("QQ空间", 0xFFFFC107));
+        shareIcons.add(new ShareIcon("动态", R.drawable.icon_share_dynamic));
+        shareIcons.add(new ShareIcon("微信", R.drawable.icon_share_wechat));
+        shareIcons.add(new ShareIcon("朋友圈", R.drawable.icon_share_timeline));
+        shareIcons.add(new ShareIcon("QQ好友", R.drawable.icon_share_qq));
+        shareIcons.add(new ShareIcon("QQ空间", R.drawable.icon_share_qzone));
     }
 
     /**
@@ -152,14 +152,9 @@ public class ShareDataManager {
         public String name;
         public Drawable drawable;
 
-        ShareIcon(String name, int color) {
+        ShareIcon(String name, int iconResId) {
             this.name = name;
-            GradientDrawable circle = new GradientDrawable();
-            circle.setShape(GradientDrawable.OVAL);
-            circle.setColor(color);
-            int size = (int) (48 * Resources.getSystem().getDisplayMetrics().density);
-            circle.setSize(size, size);
-            this.drawable = circle;
+            this.drawable = ResourceUtil.getDrawable2(iconResId);
         }
     }
 }
