@@ -60,6 +60,23 @@ public class TextFormatUtils {
         return String.format(Locale.CHINA, "%.1f万人次", count / 10000f);
     }
 
+    /**
+     * 浏览数, 格式同 formatCount (视频模块去掉末尾两个字只显示数字)
+     */
+    public static String formatViewCount(long count) {
+        return formatCount(count);
+    }
+
+    /**
+     * 视频播放数显示为 "1200人播放", 万以上为 "x.x万人播放"
+     */
+    public static String formatVideoViewCount(long count) {
+        if (count < 10000) {
+            return count + "人播放";
+        }
+        return String.format(Locale.CHINA, "%.1f万人播放", count / 10000f);
+    }
+
     private static long startOfDay(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);

@@ -250,6 +250,7 @@ public class HomeActivity extends BaseActivity implements TabHost.OnTabChangeLis
     // The fragment must be a HomeIndexFragment; any other type throws ClassCastException.
     if (mJumpEntity != null) {
       ((HomeIndexFragment) fragment).jumpPage(mJumpEntity);
+      mJumpEntity = null;
     }
   }
 

@@ -35,6 +35,14 @@ public class SearchHandBookFragment extends NewsBaseListFragment {
     }
 
     @Override
+    protected void onLazyLoadData() {
+        // Nothing is listed before a SearchEvent has set the type and keyword.
+        if (mType != null) {
+            super.onLazyLoadData();
+        }
+    }
+
+    @Override
     protected boolean isBindRxBus() {
         return true;
     }

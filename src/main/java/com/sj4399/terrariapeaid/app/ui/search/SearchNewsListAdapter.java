@@ -45,9 +45,9 @@ public class SearchNewsListAdapter extends BaseRecyclerAdapter<NewsEntity, Searc
         // type is dereferenced here, so setType must have run first. "5" gets the video view-count
         // format; every other value gets the plain view-count format.
         if (type.equals("5")) {
-            holder.pvTextView.setText(TextFormatUtils.formatCount(item.views));
+            holder.pvTextView.setText(TextFormatUtils.formatVideoViewCount(item.views));
         } else {
-            holder.pvTextView.setText(TextFormatUtils.formatCount(item.views));
+            holder.pvTextView.setText(TextFormatUtils.formatViewCount(item.views));
         }
         // A null icon skips the image load entirely.
         if (item.icon != null) {

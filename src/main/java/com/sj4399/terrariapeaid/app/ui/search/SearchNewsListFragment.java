@@ -64,6 +64,14 @@ public class SearchNewsListFragment extends NewsBaseListFragment {
     }
 
     @Override
+    protected void onLazyLoadData() {
+        // Nothing is listed before a SearchEvent has set the type and keyword.
+        if (mType != null) {
+            super.onLazyLoadData();
+        }
+    }
+
+    @Override
     protected boolean isBindRxBus() {
         return true;
     }

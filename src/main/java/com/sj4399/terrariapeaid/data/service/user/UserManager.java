@@ -12,6 +12,7 @@ import com.sj4399.terrariapeaid.app.ui.dailytask.manager.DailyTaskManager;
 import com.sj4399.terrariapeaid.core.cache.disk.DiskCache;
 import com.sj4399.terrariapeaid.core.getmessagenum.GetMessageNumsManager;
 import com.sj4399.terrariapeaid.data.network.LoadingSubscriber;
+import com.sj4399.terrariapeaid.data.network.ResultSubscriber;
 import com.sj4399.terrariapeaid.data.model.UserEntity;
 import com.sj4399.terrariapeaid.data.service.ServiceLocator;
 import com.sj4399.terrariapeaid.event.IdHolder;
@@ -164,7 +165,16 @@ public class UserManager {
     private void refreshCookie(String uid, String token) {
         ServiceLocator.getForumService()
                 .refreshUserCookie(uid, token)
-                .compose(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.<String>applySchedulers())
+                .subscribe(new ResultSubscriber<String>() {
+                    @Override
+                    public void onSuccess(String s) {
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                    }
+                });
     }
 
     /**

@@ -88,7 +88,10 @@ public class SearchTopicFragment extends MvpRefreshListFragment<SearchTopicContr
 
     @Override
     protected void onLazyLoadData() {
-        presenter.refresh();
+        // Nothing is listed before a search word.
+        if (mKeyWord != null) {
+            presenter.refresh();
+        }
     }
 
     @Override

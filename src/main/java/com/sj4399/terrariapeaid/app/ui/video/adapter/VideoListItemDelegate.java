@@ -50,7 +50,7 @@ public class VideoListItemDelegate extends AbsListItemAdapterDelegate<NewsEntity
     protected void onBindViewHolder(@NonNull NewsEntity item, @NonNull VideoListViewHolder holder) {
         holder.titleText.setText(item.title);
         holder.timeText.setText(TextFormatUtils.formatTime(item.publishTime));
-        holder.pvTextView.setText(TextFormatUtils.formatCount(item.views));
+        holder.pvTextView.setText(TextFormatUtils.formatViewCount(item.views));
         if (!TextHelper.isNullOrEmpty(item.icon)) {
             ImageLoaderFactory.getImageLoader().displayImage(activity, holder.iconImage, item.icon, null);
         }

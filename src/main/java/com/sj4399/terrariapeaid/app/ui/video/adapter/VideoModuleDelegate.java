@@ -236,7 +236,7 @@ public class VideoModuleDelegate
             }
             holder.mVideoHeaderItemTitle.setText(mAdapterData.get(position).title);
             holder.mVideoAuthorTv.setText(mAdapterData.get(position).author);
-            String s = TextFormatUtils.formatCount(mAdapterData.get(position).views);
+            String s = TextFormatUtils.formatViewCount(mAdapterData.get(position).views);
             // Drops the last two characters of the formatted count, so the formatted text must be
             // at least two characters long.
             holder.mVideoViewsTv.setText(s.substring(0, s.length() - 2));

@@ -109,6 +109,7 @@ public class VideoDetailActivity extends MvpActivity<VideoDetailContract.VideoDe
         initKeyBoard();
         initBottomBar();
         presenter.refresh();
+        ShareDataManager.getInstance().setShareInfo(COLLECT_TYPE_VIDEO, mVideoId);
         if (UserManager.getInstance().isLoggedIn()) {
             presenter.loadCollectStatus(COLLECT_TYPE_VIDEO, mVideoId);
         }

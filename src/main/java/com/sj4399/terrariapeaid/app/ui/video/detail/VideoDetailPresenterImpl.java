@@ -45,7 +45,7 @@ public class VideoDetailPresenterImpl extends VideoDetailContract.VideoDetailPre
     public void addComment2(String content, final String resourceId) {
         // The loading dialog is bound to the view's activity and is dismissed on both success and
         // failure.
-        addSubscription(ServiceLocator.getCommentService().addComment(content, resourceId)
+        addSubscription(ServiceLocator.getCommentService().addComment(resourceId, content)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new LoadingSubscriber<CommentMsgEntity>(view.getActivity(), ResourceUtil.getString2(R.string.sending_comment)) {
 
@@ -74,7 +74,7 @@ public class VideoDetailPresenterImpl extends VideoDetailContract.VideoDetailPre
 
     @Override
     public void replyComment2(final String content, final String resourceId, String commentId) {
-        addSubscription(ServiceLocator.getCommentService().replyComment(content, resourceId,commentId)
+        addSubscription(ServiceLocator.getCommentService().replyComment(resourceId, content, commentId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new LoadingSubscriber<CommentMsgEntity>(view.getActivity(), ResourceUtil.getString2(R.string.sending_reply)) {
 
