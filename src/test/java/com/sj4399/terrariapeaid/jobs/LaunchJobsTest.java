@@ -17,7 +17,9 @@ import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import com.sj4399.terrariapeaid.AppDriver;
 import com.sj4399.terrariapeaid.AppTestRunner;
 import com.sj4399.terrariapeaid.R;
 import com.sj4399.terrariapeaid.app.receivers.TaGameReceiver;
+import com.sj4399.terrariapeaid.app.serivice.InitializeService;
 import com.sj4399.terrariapeaid.app.ui.gameversion.GameVersionMgrActivity;
 import com.sj4399.terrariapeaid.app.ui.handbook.HandBookActivity;
 import com.sj4399.terrariapeaid.app.ui.home.HomeActivity;
@@ -50,6 +53,7 @@ import com.sj4399.terrariapeaid.core.update.UpdateManager;
 import com.sj4399.terrariapeaid.data.model.CarouselEntity;
 import com.sj4399.terrariapeaid.data.model.SplashEntity;
 import com.sj4399.terrariapeaid.data.service.user.UserManager;
+import com.sj4399.terrariapeaid.util.CookieUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -90,6 +94,14 @@ public class LaunchJobsTest {
         AppDriver.idle();
         assertFalse(EmojiLoader.getInstance().getEmojiBeans().isEmpty());
         assertTrue(com.liulishuo.filedownloader.FileDownloader.getImpl().isServiceConnected());
+
+        // a signed-in user's forum cookie is refreshed at start-up
+        UserManager.getInstance().login(home());
+        AppDriver.idle();
+        CookieUtils.clearCookies();
+        InitializeService.start(RuntimeEnvironment.getApplication());
+        AppDriver.idle();
+        assertTrue(String.valueOf(CookieManager.getInstance().getCookie("http://bbs.site.example")).contains("Pauth="));
     }
 
     @Test
@@ -192,7 +204,18 @@ public class LaunchJobsTest {
         splash = AppDriver.start(SplashActivity.class);
         AppDriver.click(splash, R.id.ta4399_appiont_splash_img);
         Intent home = next(splash, HomeActivity.class);
-        assertEquals("801", ((SplashEntity) home.getSerializableExtra("extra_data")).id);
+        SplashEntity target = (SplashEntity) home.getSerializableExtra("extra_data");
+        assertEquals("801", target.id);
+
+        // a splash that names an album opens it once, not again when the index tab is rebuilt
+        target.linktype = 1;
+        target.catOne = 3;
+        target.catTwo = 2;
+        HomeActivity shown = AppDriver.start(HomeActivity.class, home.putExtra("extra_data", target));
+        assertNotNull(next(shown, AlbumListActivity.class));
+        tab(shown.findViewById(android.R.id.tabhost), 1);
+        tab(shown.findViewById(android.R.id.tabhost), 0);
+        assertNull(shadowOf(shown).getNextStartedActivity());
     }
 
     // ---------------------------------------------------------------- A6
@@ -211,6 +234,7 @@ public class LaunchJobsTest {
         assertTrue(UserManager.getInstance().isLoggedIn());
         AppDriver.click(home, R.id.image_toolbar_menu_icon);
         assertNotNull(next(home, SignInActivity.class));
+        assertTrue(AppDriver.texts(home.findViewById(R.id.rl_moment_home_message)).contains("消息"));
         AppDriver.click(home, R.id.rl_moment_home_message);
         assertNotNull(next(home, MessageCenterActivity.class));
 
@@ -393,6 +417,7 @@ public class LaunchJobsTest {
     @Test
     public void launchInstalledGame() {
         HomeActivity home = home();
+        assertNotNull(((ImageView) home.findViewById(R.id.fab_home_index_goto_game)).getDrawable());
         AppDriver.click(home, R.id.fab_home_index_goto_game);
         assertEquals(getString(R.string.terraria_not_install), AppDriver.toast());
         assertNull(shadowOf(home).getNextStartedActivity());

@@ -141,6 +141,7 @@ public class MessageJobsTest {
         AppDriver.click(topics, R.id.topic_toolbar_search_tips);
         Activity search = AppDriver.next(topics);
         assertTrue(search instanceof SearchTopicActivity);
+        assertFalse(AppDriver.texts(search.getWindow().getDecorView()).contains("#BOSS战报#")); // nothing before a word
         type(search, "BOSS");
         AppDriver.click(search, R.id.image_toolbar_search);
         View root = search.getWindow().getDecorView();

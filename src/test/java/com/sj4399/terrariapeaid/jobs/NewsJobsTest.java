@@ -1,10 +1,13 @@
 package com.sj4399.terrariapeaid.jobs;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -18,6 +21,7 @@ import com.sj4399.terrariapeaid.app.ui.handbook.HandBookActivity;
 import com.sj4399.terrariapeaid.app.ui.home.HomeActivity;
 import com.sj4399.terrariapeaid.app.ui.homeother.HomeOtherActivity;
 import com.sj4399.terrariapeaid.app.ui.newsdetail.NewsDetailActivity;
+import com.sj4399.terrariapeaid.app.ui.search.SearchActivity;
 import com.sj4399.terrariapeaid.app.ui.video.album.AlbumListActivity;
 import com.sj4399.terrariapeaid.app.ui.video.detail.VideoDetailActivity;
 import com.sj4399.terrariapeaid.app.ui.video.labellist.VideoLabelListActivity;
@@ -25,10 +29,12 @@ import com.sj4399.terrariapeaid.app.ui.video.sort.VideoSortActivity;
 import com.sj4399.terrariapeaid.app.ui.web.NormalWebActivity;
 import com.sj4399.terrariapeaid.app.ui.web.NormalWebFragment;
 import com.sj4399.terrariapeaid.data.service.user.UserManager;
+import com.sj4399.terrariapeaid.share.ShareDataManager;
 import com.sj4399.terrariapeaid.util.Navigator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -278,6 +284,36 @@ public class NewsJobsTest {
             AppDriver.click(AppDriver.dialog().findViewById(android.R.id.button1));
         }
         assertNotEquals(follows, follows("1001"));
+
+        // a comment is stored under the video and lists when the video opens again
+        String comment = "视频评论" + System.nanoTime();
+        ((EditText) video.findViewById(R.id.toolbox_et_message)).setText(comment);
+        AppDriver.click(video, R.id.toolbox_btn_send);
+        Navigator.openVideoDetail(home, "201");
+        assertTrue(texts(AppDriver.next(home)).contains(comment));
+
+        // the share panel carries this video: the first tap fetches its share data, the second opens the panel
+        AppDriver.click(video, R.id.video_detail_to_comment_share);
+        AppDriver.click(video, R.id.video_detail_to_comment_share);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertEquals("肉山一分钟", ShareDataManager.getInstance().shareData.detail.title);
+    }
+
+    @Test
+    public void searchNewsStrategyAndVideosByWord() {
+        SearchActivity search = AppDriver.start(SearchActivity.class, new Intent().putExtra("extra_type", "2").putExtra("extra_tab_id", 1));
+        assertFalse(texts(search).contains("肉山打法详解")); // nothing is listed before a word
+        ((EditText) search.findViewById(R.id.edit_search_content)).setText("肉山");
+        AppDriver.click(search, R.id.image_toolbar_search);
+        String strategy = texts(search);
+        assertTrue(strategy, strategy.contains("肉山打法详解") && strategy.contains("人次"));
+        assertFalse(strategy.contains("新手入门"));
+
+        // the menu's 视频 searches the word again among videos, which show their play count
+        GridView menu = (GridView) search.findViewById(R.id.grid_handbook_resource_menu);
+        menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 2);
+        String videos = texts(search);
+        assertTrue(videos, videos.contains("肉山一分钟") && videos.contains("人播放"));
     }
 
     @Test

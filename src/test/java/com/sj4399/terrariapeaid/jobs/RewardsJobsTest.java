@@ -414,6 +414,10 @@ public class RewardsJobsTest {
         Activity last = AppDriver.next(gifts);
         String prizes = list(recycler(last));
         assertTrue(prizes, prizes.contains("挖矿的向导") && prizes.contains("奖品: 5元") && prizes.contains("很遗憾, 您本期未中奖!"));
+
+        // inviting opens the share panel
+        AppDriver.click(gifts.findViewById(R.id.invite_friends_invite_tv));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     // ---------------------------------------------------------------- E10 invite code and shard rewards
