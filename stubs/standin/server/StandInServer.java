@@ -174,6 +174,12 @@ public final class StandInServer {
         return u == null ? null : u.deepCopy();
     }
 
+    /** A user's nickname, as the server registers it with the IM service; the uid when there is no such user. */
+    public static synchronized String nick(String uid) {
+        JsonObject u = db == null ? null : find("users", "uid", uid);
+        return u == null ? uid : s(u, "nick");
+    }
+
     // ---------------------------------------------------------------- HTTP
 
     private static void handle(HttpExchange ex) throws IOException {
@@ -655,14 +661,15 @@ public final class StandInServer {
         }
         return o("title", s(item, "title"), "id", id, "description", s(item, "description"), "icon", s(item, "icon"),
                 "link", s(item, "link"), "views", s(item, "views"), "author", s(item, "author"), "shareType", type,
-                "resurl", s(item, "resurl"), "size", s(item, "size"), "version", item.get("version") instanceof JsonArray && item.getAsJsonArray("version").size() > 0
+                "resurl", s(item, "resurl"), "size", s(item, "size"), "playCount", s(item, "views"), "extraInfo", s(item, "size"),
+                "resourceExtra", s(item, "resurl"), "version", item.get("version") instanceof JsonArray && item.getAsJsonArray("version").size() > 0
                 ? item.getAsJsonArray("version").get(0).getAsString() : s(item, "version"));
     }
 
     /** The news, video, resource or moment an id names, by the app's share/collect type. */
     private static JsonObject item(String type, String id) {
-        String[] tables = "3".equals(type) || "5".equals(type) ? new String[]{"videos"}
-                : "4".equals(type) ? new String[]{"resources"} : new String[]{"news", "videos", "resources"};
+        String[] tables = "3".equals(type) ? new String[]{"videos"}
+                : "4".equals(type) || "5".equals(type) ? new String[]{"resources"} : new String[]{"news", "videos", "resources"};
         for (String t : tables) {
             JsonObject e = find(t, "id", id);
             if (e != null) {
@@ -954,8 +961,14 @@ public final class StandInServer {
                     "icon", base + "/img/assistant.png", "oldtype", "2", "jumptype", "0", "jumpid", id));
             return null;
         };
-        on("service/user/submitarchive", submit);
-        on("service/user/submitmaterial", submit);
+        on("service/user/submitarchive", r -> { // the endpoint names the type: 1 archive, 2 texture pack
+            r.p.put("type", "1");
+            return submit.call(r);
+        });
+        on("service/user/submitmaterial", r -> {
+            r.p.put("type", "2");
+            return submit.call(r);
+        });
         free("service/user/submitcheck", r -> page(all("gameVersions"), r, e -> e));
         free("service/user/getmysubmit", r -> page(where("submissions", e -> has(e, "uid", "0".equals(r.get("uid", "0")) ? r.uid : r.get("uid"))), r,
                 StandInServer::resource));
@@ -966,8 +979,9 @@ public final class StandInServer {
         free("service/index/checkshow", r -> o("type", has(db, "hiddenChannels", r.get("channel", "")) ? "0" : "1"));
         free("service/update/getupdate", r -> {
             JsonObject u = db.getAsJsonObject("update").deepCopy();
-            boolean newer = s(u, "version").compareTo(r.get("version", "")) > 0;
+            boolean newer = newer(s(u, "version"), r.get("version", ""));
             u.addProperty("isshow", newer);
+            u.addProperty("remind", newer);
             u.addProperty("force", newer && has(u, "force", "true"));
             return u;
         });
@@ -983,15 +997,17 @@ public final class StandInServer {
             if (e == null) {
                 throw new Fail(10031, "内容不存在");
             }
-            add(e, "views", 1);
+            add(e, e.has("downloads") ? "downloads" : "views", 1); // a resource's download report
             return null;
         });
 
         // ---- news, handbook, search
         free("service/articlelist/getnewslistdata", r -> page(where("news", e -> has(e, "cat", r.get("type", ""))), r,
                 StandInServer::news));
-        free("service/articlelist/getArticleListByTag", r -> page(where("news", e -> has(e, "tags", r.get("tagId", ""))), r,
-                StandInServer::news));
+        free("service/articlelist/getArticleListByTag", r -> { // 全部: 60000 the weapons (type 6), 61000 the decorations (type 10)
+            String tag = r.get("tagId", ""), cat = "60000".equals(tag) ? "6" : "61000".equals(tag) ? "10" : null;
+            return page(where("news", e -> cat == null ? has(e, "tags", tag) : has(e, "cat", cat)), r, StandInServer::news);
+        });
         free("service/search/getsearchkeyword", r -> {
             // 热词类型: 1 全部, 2 视频, 3 图鉴, 4 存档, 5 材质包
             String t0 = r.get("type", "");
@@ -1131,6 +1147,7 @@ public final class StandInServer {
                 uploads.put(key, pic);
                 imgs.add(base + "/upload/" + key);
             }
+            taskDone(r.me(), "2"); // 发表一条动态
             JsonObject m = o("id", id, "uid", r.uid, "content", content, "time", now(), "imgs", imgs,
                     "at", split(r.get("atUids")), "topics", split(r.get("topicId")), "praises", new JsonArray());
             insertFirst("moments", m);
@@ -1144,6 +1161,7 @@ public final class StandInServer {
                 throw new Fail(10031, "分享的内容不存在");
             }
             String id = nextId();
+            taskDone(r.me(), "2");
             JsonObject m = o("id", id, "uid", r.uid, "content", r.get("content", ""), "time", now(),
                     "imgs", new JsonArray(), "at", split(r.get("atUids")), "topics", split(r.get("topicId")),
                     "praises", new JsonArray(), "shareId", r.get("shareId"), "shareType", r.get("shareType"));
@@ -1248,7 +1266,7 @@ public final class StandInServer {
             return out;
         });
         free("service/dynamic/getFollowerList", r -> {
-            String uid = r.get("uid", r.get("userid", r.uid));
+            String uid = "0".equals(r.get("uid")) ? r.uid : r.get("uid", r.get("userid", r.uid)); // uid 0: 自己
             if (uid != null && uid.equals(r.uid)) {
                 List<JsonObject> fans = where("users", x -> has(x, "follows", uid));
                 fans.sort((a, b) -> Long.compare(followedAt(s(b, "uid"), uid), followedAt(s(a, "uid"), uid)));
@@ -1259,7 +1277,7 @@ public final class StandInServer {
             return page(where("users", x -> has(x, "follows", uid)), r, x -> fan(x, r));
         });
         free("service/dynamic/get_follow_list", r -> {
-            JsonObject u = need("users", "uid", r.get("uid", r.uid), 10036, "用户不存在");
+            JsonObject u = need("users", "uid", "0".equals(r.get("uid")) ? r.uid : r.get("uid", r.uid), 10036, "用户不存在");
             return page(where("users", x -> has(u, "follows", s(x, "uid"))), r, x -> fan(x, r));
         });
         Route follow = r -> {
@@ -1407,11 +1425,7 @@ public final class StandInServer {
         });
         on("service/mall/getTask", r -> page(all("tasks"), r, t -> task(t, r.me())));
         on("service/mall/setTask", r -> {
-            JsonObject t = need("tasks", "id", r.get("taskid"), 10060, "任务不存在");
-            JsonObject done = obj(obj(r.me(), "tasks"), today());
-            if (!done.has(s(t, "id"))) {
-                done.addProperty(s(t, "id"), 1);
-            }
+            taskDone(r.me(), s(need("tasks", "id", r.get("taskid"), 10060, "任务不存在"), "id"));
             return page(all("tasks"), r, x -> task(x, r.me()));
         });
         on("service/mall/getTaskReward", r -> {
@@ -1440,7 +1454,7 @@ public final class StandInServer {
             JsonObject share = db.getAsJsonObject("shareApp").deepCopy();
             share.addProperty("link", s(share, "link") + "?invite=" + s(u, "inviteCode"));
             return o("head", o("title", "邀请好友瓜分奖金", "period", weekNo(), "login", u == null ? 0 : 1,
-                    "prize", u == null ? "0" : prize(u), "curpower", integral(u), "maxpower", max,
+                    "prize", String.valueOf(n(u, "qb")), "curpower", integral(u), "maxpower", max,
                     "friendship", integral(u), "rank", u == null || !rows.contains(u) ? "" : rows.indexOf(u) + 1,
                     "invites", u == null ? 0 : invited(s(u, "uid")).size(), "ruleUrl", base + "/page/rule", "share", share),
                     "list", top);
@@ -1556,6 +1570,27 @@ public final class StandInServer {
             out.addProperty("ruleid", s(g, "goodsid"));
         }
         return out;
+    }
+
+    /** Marks a daily task done (1) today, unless it is done or its reward taken already. */
+    private static void taskDone(JsonObject u, String id) {
+        JsonObject done = obj(obj(u, "tasks"), today());
+        if (!done.has(id)) {
+            done.addProperty(id, 1);
+        }
+    }
+
+    /** Whether version a is newer than b, part by part as numbers: 1.10 is newer than 1.4. */
+    private static boolean newer(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = i < x.length ? Long.parseLong("0" + x[i].replaceAll("\\D", "")) : 0;
+            long q = i < y.length ? Long.parseLong("0" + y[i].replaceAll("\\D", "")) : 0;
+            if (p != q) {
+                return p > q;
+            }
+        }
+        return false;
     }
 
     private static JsonObject task(JsonObject t, JsonObject u) {

@@ -1,7 +1,7 @@
 // Stand-in for Alibaba OpenIM's IYWContactService (com.alibaba.mobileim, not served): a kit's
 // black list (a black-listed user's messages are not delivered), its head-click listener, and the
-// contact profiles, which the app's IYWCrossContactProfileCallback supplies. The IM itself keeps
-// no nicknames: a fetched profile's nick is the user id.
+// contact profiles, which the app's IYWCrossContactProfileCallback supplies. A fetched profile's
+// nick is the one the app's server (its stand-in) registered for the user.
 package com.alibaba.mobileim.contact;
 
 import com.alibaba.mobileim.YWIMCore;
@@ -80,7 +80,7 @@ public class IYWContactService {
         for (String userId : userIds) {
             YWProfileInfo profile = new YWProfileInfo();
             profile.userId = userId;
-            profile.nick = userId;
+            profile.nick = standin.server.StandInServer.nick(userId);
             profiles.add(profile);
         }
         YWIMCore.post(() -> callback.onSuccess(profiles));

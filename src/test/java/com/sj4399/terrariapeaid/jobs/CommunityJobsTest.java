@@ -191,6 +191,7 @@ public class CommunityJobsTest {
         for (int i = 0; i < 11; i++) {
             as("code-1002", "service/dynamic/set_dynamic", "content", tag + "#" + i);
         }
+        as("code-1002", "service/dynamic/setShareDynamic", "content", tag + " video", "shareId", "203", "shareType", "3");
         HomeActivity home = moments();
         RecyclerView rv = list(home);
         AppDriver.idle();
@@ -201,6 +202,9 @@ public class CommunityJobsTest {
             assertEquals(tag + "#" + i, 1, count(shown, tag + "#" + i + "\n"));
         }
         assertTrue(shown.indexOf(tag + "#10") < shown.indexOf(tag + "#0"));
+        // a shared video's card shows how often it was played
+        String plays = table("videos").get(2).getAsJsonObject().get("views").getAsString() + "人播放";
+        assertTrue(AppDriver.texts(row(rv, tag + " video")).contains(plays));
         assertTrue(shown.contains("粉丝"));
     }
 
@@ -254,6 +258,9 @@ public class CommunityJobsTest {
         assertEquals("[\"2\"]", m.get("topics").toString());
         assertEquals(myUid(), m.get("uid").getAsString());
         assertTrue(publish.isFinishing());
+        // the daily task 发表一条动态 is done
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertEquals(1, AppDriver.serverUser(myUid()).getAsJsonObject("tasks").getAsJsonObject(today).get("2").getAsInt());
     }
 
     @Test
@@ -436,13 +443,13 @@ public class CommunityJobsTest {
         return AppDriver.next(home);
     }
 
-    /** Taps the article's share item (the first tap loads the share data) and picks a target on the panel. */
-    private static void share(Activity article, String target) {
+    /** Taps the screen's share item (the first tap loads the share data) and picks a target on the panel. */
+    private static void share(Activity article, int item, String target) {
         for (int i = 0; i < 2 && ShareDataManager.getInstance().shareData == null; i++) {
-            shadowOf(article).clickMenuItem(R.id.menu_news_detail_share);
+            shadowOf(article).clickMenuItem(item);
             AppDriver.idle();
         }
-        shadowOf(article).clickMenuItem(R.id.menu_news_detail_share);
+        shadowOf(article).clickMenuItem(item);
         AppDriver.idle();
         PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(panel.isShowing());
@@ -460,7 +467,7 @@ public class CommunityJobsTest {
     public void shareContentIntoMoment() throws Exception {
         HomeActivity home = moments();
         Activity article = openNews(home);
-        share(article, "动态");
+        share(article, R.id.menu_news_detail_share, "动态");
         Activity publish = AppDriver.next(article);
         assertTrue(AppDriver.texts(publish.findViewById(R.id.rl_comment_item_share_layout)).contains("新手入门"));
         String text = "share" + System.nanoTime();
@@ -471,6 +478,29 @@ public class CommunityJobsTest {
         assertEquals("101", m.get("shareId").getAsString());
         assertEquals("6", m.get("shareType").getAsString());
         assertTrue(publish.isFinishing());
+    }
+
+    @Test
+    public void shareTexturePackIntoMoment() throws Exception {
+        HomeActivity home = moments();
+        Navigator.openResourcesDetail(home, "2", "303", "");
+        Activity pack = AppDriver.next(home);
+        share(pack, R.id.menu_resources_share, "动态");
+        assertEquals("像素高清材质包", ShareDataManager.getInstance().shareData.detail.title);
+        Activity publish = AppDriver.next(pack);
+        String text = "pack" + System.nanoTime();
+        type(publish.findViewById(R.id.edit_moment_publish_content), text);
+        AppDriver.click(publish, R.id.text_moment_publish_send);
+        assertEquals(toast(), "5", moment(text).get("shareType").getAsString());
+
+        // its card in the feed shows the pack's size and opens the pack with its file
+        home = moments();
+        View card = row(list(home), text).findViewById(R.id.rl_comment_item_share_layout);
+        String shown = AppDriver.texts(card);
+        assertTrue(shown, shown.contains("像素高清材质包") && shown.contains("2.5M") && shown.contains("作者：肉山猎人"));
+        AppDriver.click(card);
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertTrue(detail.getStringExtra("extra_url").endsWith("/files/res-303.zip"));
     }
 
     @Test
@@ -485,7 +515,7 @@ public class CommunityJobsTest {
         String[][] targets = {{"微信", "com.tencent.mm"}, {"朋友圈", "com.tencent.mm"}, {"QQ好友", "com.tencent.mobileqq"},
                 {"QQ空间", "com.tencent.mobileqq"}};
         for (String[] target : targets) {
-            share(article, target[0]);
+            share(article, R.id.menu_news_detail_share, target[0]);
             Intent sent = shadowOf(article).getNextStartedActivity();
             assertEquals(target[0], Intent.ACTION_SEND, sent.getAction());
             assertEquals(target[1], sent.getPackage());

@@ -152,6 +152,7 @@ public class ContributionJobsTest {
         assertEquals(before + 1, table("submissions").length());
         org.json.JSONObject sent = table("submissions").getJSONObject(0);
         assertEquals("我的天空城", sent.getString("title"));
+        assertEquals("1", sent.getString("type")); // an archive
         assertTrue(sent.getString("fields").contains("version=2"));
         assertTrue(sent.getString("fields").contains("author=tester"));
         assertTrue(sent.getString("icon").contains("/upload/"));
@@ -169,6 +170,7 @@ public class ContributionJobsTest {
         tap(form.findViewById(R.id.btn_contribution_upload));
         AppDriver.click(AppDriver.dialog().findViewById(R.id.btn_dialog_positive));
         assertTrue(upload.isFinishing());
+        assertEquals("2", table("submissions").getJSONObject(0).getString("type")); // a texture pack
 
         Navigator.openContribution(host);
         upload = (ContributionActivity) AppDriver.next(host);

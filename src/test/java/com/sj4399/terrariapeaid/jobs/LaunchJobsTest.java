@@ -333,6 +333,8 @@ public class LaunchJobsTest {
         HomeActivity home = home();
         assertEquals(View.VISIBLE, home.findViewById(R.id.slider_home_index_head).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.ta4399_item_home_gift).getVisibility());
+        AppDriver.click(home, R.id.ta4399_item_home_gift); // the welfare centre
+        assertNotNull(next(home, MultipleGiftsActivity.class));
         String header = AppDriver.texts(home.findViewById(R.id.ta4399_home_game_version));
         assertTrue(header, header.contains("泰拉瑞亚") && header.contains("1.4") && header.contains("120M"));
 
@@ -397,7 +399,7 @@ public class LaunchJobsTest {
         assertEquals(getString(R.string.terraria_not_install), AppDriver.toast());
         assertNull(shadowOf(home).getNextStartedActivity());
 
-        installGame(GAME, "1.3");
+        installGame(GAME, "1.3", 13);
         AppDriver.click(home, R.id.fab_home_index_goto_game);
         assertEquals(GAME, shadowOf(home).getNextStartedActivity().getComponent().getPackageName());
     }
@@ -415,6 +417,10 @@ public class LaunchJobsTest {
         assertEquals(getString(R.string.install), button.getText().toString());
         AppDriver.idle();
         assertTrue(AppDriver.serverUser("10001").get("firstDownload").getAsBoolean());
+        // once the game the server offers is installed, the row opens it
+        installGame(GAME, "1.4", 140);
+        broadcast(Intent.ACTION_PACKAGE_ADDED);
+        assertEquals(getString(R.string.open_game), button.getText().toString());
     }
 
     // ---------------------------------------------------------------- A13, A14, A15
@@ -427,7 +433,7 @@ public class LaunchJobsTest {
         assertEquals(getString(R.string.terraria_not_install), version.getText().toString());
         assertTrue(AppDriver.texts(mgr.findViewById(R.id.common_recycler)).contains("泰拉瑞亚"));
 
-        installGame(GAME, "1.3");
+        installGame(GAME, "1.3", 13);
         broadcast(Intent.ACTION_PACKAGE_ADDED);
         assertEquals("1.313", version.getText().toString());
         assertEquals(View.VISIBLE, mgr.findViewById(R.id.text_gvm_head_uninstall).getVisibility());
@@ -580,11 +586,11 @@ public class LaunchJobsTest {
     }
 
     /** Puts the game on the device as the package installer would, with its launcher activity. */
-    private static void installGame(String pkg, String versionName) {
+    private static void installGame(String pkg, String versionName, int versionCode) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.versionName = versionName;
-        info.versionCode = 13;
+        info.versionCode = versionCode;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
         ComponentName main = new ComponentName(pkg, pkg + ".MainActivity");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(main);

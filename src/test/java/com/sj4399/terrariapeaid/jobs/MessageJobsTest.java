@@ -238,6 +238,14 @@ public class MessageJobsTest {
         AppDriver.click(row.findViewById(R.id.newfans_add_attention));
         assertEquals("关注成功", AppDriver.toast());
         assertTrue(AppDriver.serverUser(me()).getAsJsonArray("follows").contains(JsonParser.parseString("\"1002\"")));
+
+        // my own page lists them among my fans and my follows
+        Navigator.openPersonHome(home, me(), "tester");
+        Activity mine = AppDriver.next(home);
+        for (int list : new int[]{R.id.rl_person_home_fans, R.id.rl_person_home_follows}) {
+            AppDriver.click(mine, list);
+            assertNotNull(view(AppDriver.next(mine).getWindow().getDecorView(), "建筑师小泰"));
+        }
     }
 
     @Test
@@ -296,7 +304,8 @@ public class MessageJobsTest {
         AppDriver.click(center, R.id.rl_message_center_chat);
         Activity list = AppDriver.next(center);
         assertTrue(list instanceof ConversationListActivity);
-        assertTrue(AppDriver.texts(list.getWindow().getDecorView()).contains("你好呀"));
+        String shown = AppDriver.texts(list.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("挖矿的向导") && shown.contains("你好呀")); // the IM knows the server's nicknames
     }
 
     @Test

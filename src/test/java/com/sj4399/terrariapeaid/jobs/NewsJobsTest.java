@@ -180,6 +180,8 @@ public class NewsJobsTest {
         assertTrue(texts(book).contains("泰拉刃合成表"));
         tap(book.findViewById(R.id.handbook_tab_classification), "法术");
         assertFalse(texts(book).contains("泰拉刃合成表"));
+        tap(book.findViewById(R.id.handbook_tab_classification), "全部"); // the whole weapons category
+        assertTrue(texts(book).contains("泰拉刃合成表"));
         tap(book.findViewById(R.id.handbook_tab_classification), "近战");
         assertTrue(texts(book).contains("泰拉刃合成表"));
 
@@ -225,6 +227,11 @@ public class NewsJobsTest {
         tap(home.findViewById(R.id.ta4399_video_sort), "建筑");
         Activity sort = AppDriver.next(home);
         assertTrue(sort instanceof VideoSortActivity);
+
+        // the album module's card opens the album
+        texts(home);
+        AppDriver.click(home.findViewById(R.id.video_module_card));
+        assertTrue(texts(AppDriver.next(home)).contains("每个 BOSS 的打法演示"));
     }
 
     @Test

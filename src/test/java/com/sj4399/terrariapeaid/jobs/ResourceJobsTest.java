@@ -149,7 +149,7 @@ public class ResourceJobsTest {
 
     @Test
     public void downloadResourceWithPauseFromListAndDetail() throws Exception {
-        int views = resource("302").optInt("views");
+        int downloads = resource("302").getInt("downloads");
         SlowFiles slow = new SlowFiles();
         ResponseCache.setDefault(slow);
         Navigator.openResourcesTab(host, 0);
@@ -157,7 +157,7 @@ public class ResourceJobsTest {
         android.widget.TextView button = row(list, "全物品存档").findViewById(R.id.btn_resources_list_item_download);
         AppDriver.click(button);
         AppDriver.click(AppDriver.dialog().findViewById(R.id.btn_dialog_negative)); // not rooted: download anyway
-        assertEquals(views + 1, resource("302").optInt("views"));
+        assertEquals(downloads + 1, resource("302").getInt("downloads")); // the list shows downloads
         settle(() -> ResourceUtil.getString2(R.string.download_waiting).contentEquals(button.getText()));
         AppDriver.click(button);
         settle(() -> ResourceUtil.getString2(R.string.download_pause).contentEquals(button.getText()));
@@ -166,7 +166,7 @@ public class ResourceJobsTest {
         String path = DownloadUtils.buildFilePath(1, StandInServer.start() + "/files/res-302.zip");
         settle(() -> ResourceUtil.getString2(R.string.download_finish).contentEquals(button.getText()));
         assertTrue(new File(path).exists());
-        assertEquals(views + 1, resource("302").optInt("views")); // a resumed download is not counted again
+        assertEquals(downloads + 1, resource("302").getInt("downloads")); // a resumed download is not counted again
 
         // the detail page: start, pause, then continue
         slow = new SlowFiles();
@@ -185,10 +185,12 @@ public class ResourceJobsTest {
     }
 
     @Test
-    public void applyResourceChecksGameAndRoot() {
+    public void applyResourceChecksGameAndRoot() throws Exception {
+        int downloads = resource("303").getInt("downloads");
         Navigator.openResourcesTab(host, 1);
         Activity list = AppDriver.next(host);
         android.widget.TextView button = download(list, "像素高清材质包");
+        assertEquals(downloads + 1, resource("303").getInt("downloads")); // the texture pack's download is counted
         AppDriver.click(button);
         assertEquals(ResourceUtil.getString2(R.string.terraria_foreign_not_install), toast());
         installGame();

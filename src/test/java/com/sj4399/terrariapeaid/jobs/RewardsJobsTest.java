@@ -216,6 +216,8 @@ public class RewardsJobsTest {
 
         tap(recycler(tasks), "分享成功一次游戏包"); // done by sharing the game to QQ
         AppDriver.click(AppDriver.dialog().findViewById(R.id.share_qq));
+        String sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(sent, sent.contains("一起来玩泰拉瑞亚"));
         assertEquals(1, me().getAsJsonObject("tasks").getAsJsonObject(today()).get("8").getAsInt());
 
         int currency = n(me(), "currency");
@@ -401,6 +403,8 @@ public class RewardsJobsTest {
         MultipleGiftsActivity gifts = welfareCentre();
         String shown = list(recycler(gifts));
         assertTrue(shown, shown.contains("邀请好友瓜分奖金") && shown.contains("助力值: 0/" + top) && shown.contains("挖矿的向导"));
+        // my prize is my Q-coin balance; I invited no one, so I have no rank
+        assertTrue(shown, shown.contains("我的奖金: " + n(me(), "qb") + "元") && shown.contains("排名: -"));
         ProgressBar boost = (ProgressBar) gifts.findViewById(R.id.invite_friends_progressbar);
         assertEquals(top, boost.getMax());
         assertEquals(0, boost.getProgress());
@@ -413,7 +417,8 @@ public class RewardsJobsTest {
         AppDriver.click(gifts.findViewById(R.id.invite_friends_last_prize_tv));
         Activity last = AppDriver.next(gifts);
         String prizes = list(recycler(last));
-        assertTrue(prizes, prizes.contains("挖矿的向导") && prizes.contains("奖品: 5元") && prizes.contains("很遗憾, 您本期未中奖!"));
+        assertTrue(prizes, prizes.contains("挖矿的向导") && prizes.contains("奖品: 5元") && prizes.contains("恭喜你在本期获得了"));
+        assertEquals("10元", text(last, R.id.last_prize_content_tv)); // paid into my Q-coin balance
     }
 
     // ---------------------------------------------------------------- E10 invite code and shard rewards
@@ -448,7 +453,7 @@ public class RewardsJobsTest {
     // ---------------------------------------------------------------- E11 Q coins
 
     @Test
-    public void exchangeQCoinsOverBalance() throws InterruptedException {
+    public void exchangeQCoins() throws InterruptedException {
         MultipleGiftsActivity gifts = welfareCentre();
         list(recycler(gifts));
         AppDriver.click(gifts.findViewById(R.id.invite_friends_exchange_q_tv));
@@ -457,9 +462,15 @@ public class RewardsJobsTest {
         AppDriver.click(button); // no amount chosen yet
         assertEquals("请选择兑换的Q币面额", toast());
 
-        tap(qcoins.findViewById(R.id.exchange_q_gridlayout), "5元Q币"); // the balance is 0
-        assertEquals("兑换5Q币", button.getText().toString());
+        tap(qcoins.findViewById(R.id.exchange_q_gridlayout), "30元Q币"); // the balance is 10: last period's prize
+        assertEquals("兑换30Q币", button.getText().toString());
         assertFalse(button.isEnabled());
+        tap(qcoins.findViewById(R.id.exchange_q_gridlayout), "10元Q币");
+        ((EditText) qcoins.findViewById(R.id.exchange_q_input_qq_edt)).setText("12345678");
+        ((EditText) qcoins.findViewById(R.id.exchange_q_input_qq_edt_again)).setText("12345678");
+        tapAgain(button);
+        assertEquals("兑换成功, 可在【明细】查看发放状态", toast());
         assertEquals(0, n(me(), "qb"));
+        assertTrue(list(recycler(gifts)).contains("我的奖金: 0元"));
     }
 }

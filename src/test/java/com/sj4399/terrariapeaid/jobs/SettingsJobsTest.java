@@ -50,7 +50,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -69,7 +68,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingsJobsTest {
 
     @Test
-    public void settingsClearCacheReminderAndVersion() throws IOException {
+    public void settingsClearCacheReminderAndVersion() throws Exception {
         UserManager.getInstance().logoutAndNotify();
         Context app = RuntimeEnvironment.getApplication();
         File cached = new File(FileUtils2.getImageCacheDir(app), "picture.0");
@@ -95,9 +94,17 @@ public class SettingsJobsTest {
         assertTrue(ConfigPreferences.getInstance().isSignAlarmEnabled());
         assertEquals(AlarmManager.INTERVAL_DAY, shadowOf(alarms).getNextScheduledAlarm().getIntervalMs());
 
+        // the server's version against the app's 1.4.1: 1.4 is older, 1.10 newer (part by part)
+        serverVersion("1.4");
         AppDriver.click(settings, R.id.rlayout_mine_version);
+        assertFalse(ConfigPreferences.getInstance().isNewVersion());
+        assertEquals(app.getString(R.string.mine_latest_version), AppDriver.toast());
+        serverVersion("1.10");
+        Thread.sleep(1100); // the version row takes one tap a second
+        AppDriver.click(settings, R.id.rlayout_mine_version);
+        serverVersion("1.4.2");
         assertTrue(ConfigPreferences.getInstance().isNewVersion());
-        assertTrue(AppDriver.texts(AppDriver.dialog().getWindow().getDecorView()).contains("1.4.2"));
+        assertTrue(AppDriver.texts(AppDriver.dialog().getWindow().getDecorView()).contains("1.10"));
 
         AppDriver.click(settings, R.id.rlayout_set_about_app);
         Intent about = shadowOf(settings).getNextStartedActivity();
@@ -313,6 +320,14 @@ public class SettingsJobsTest {
         assertEquals(collection.getString(R.string.error_no_login), AppDriver.toast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(collection.isFinishing());
+    }
+
+    /** Sets the version that the server offers. */
+    private static void serverVersion(String version) throws Exception {
+        java.lang.reflect.Field db = StandInServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        Object update = db.get(null).getClass().getMethod("getAsJsonObject", String.class).invoke(db.get(null), "update");
+        update.getClass().getMethod("addProperty", String.class, String.class).invoke(update, "version", version);
     }
 
     private static void login() {
