@@ -142,8 +142,7 @@ public class AccountJobsTest {
         assertTrue(follows(ME, "1003"));
         assertEquals("已关注", ((TextView) bar(person).findViewById(R.id.text_moment_item_praise)).getText().toString());
 
-        again();
-        AppDriver.click(bar(person).findViewById(R.id.ll_moment_item_praise));
+        AppDriver.clickAgain(bar(person).findViewById(R.id.ll_moment_item_praise));
         AppDriver.click(AppDriver.dialog().findViewById(R.id.btn_dialog_positive));
         assertFalse(follows(ME, "1003"));
         assertEquals("关注", ((TextView) bar(person).findViewById(R.id.text_moment_item_praise)).getText().toString());
@@ -165,8 +164,7 @@ public class AccountJobsTest {
         assertTrue(names(follows).contains("建筑师小泰"));
         AppDriver.click(follows.findViewById(R.id.newfans_add_attention));
         assertTrue(follows(ME, "1002"));
-        again();
-        AppDriver.click(follows.findViewById(R.id.newfans_add_attention));
+        AppDriver.clickAgain(follows.findViewById(R.id.newfans_add_attention));
         AppDriver.click(AppDriver.dialog().findViewById(R.id.btn_dialog_positive));
         assertFalse(follows(ME, "1002"));
     }
@@ -237,8 +235,7 @@ public class AccountJobsTest {
 
         String text = "今天打败了肉山 " + System.nanoTime();
         edit.setText(text);
-        again();
-        AppDriver.click(mood, R.id.text_person_mood_submit);
+        AppDriver.clickAgain(mood.findViewById(R.id.text_person_mood_submit));
         assertEquals("心情发布成功", toast());
         assertEquals(text, AppDriver.serverUser(ME).get("mood").getAsString());
         assertTrue(mood.isFinishing());
@@ -262,8 +259,7 @@ public class AccountJobsTest {
 
         AppDriver.click(tags.getChildAt(0));
         AppDriver.click(tags.getChildAt(1));
-        again();
-        AppDriver.click(AppDriver.dialog().findViewById(R.id.dialog_person_label_complete));
+        AppDriver.clickAgain(AppDriver.dialog().findViewById(R.id.dialog_person_label_complete));
         assertEquals("[\"1\",\"2\"]", AppDriver.serverUser(ME).get("tags").toString());
         String shown = AppDriver.texts(person.findViewById(R.id.rv_person_home_label));
         assertTrue(shown, shown.contains("建筑党") && shown.contains("打BOSS"));
@@ -411,15 +407,6 @@ public class AccountJobsTest {
             }
         }
         return "";
-    }
-
-    /** Lets a throttled button take the next tap (RxViewUtil drops taps within 800 ms). */
-    private static void again() {
-        try {
-            Thread.sleep(850);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 
     private static void saveNick(Activity nick, String name) {

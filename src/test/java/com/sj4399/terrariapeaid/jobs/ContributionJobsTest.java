@@ -7,7 +7,6 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -44,10 +43,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Constructor;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
 
@@ -107,7 +104,7 @@ public class ContributionJobsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
         bridge.startDownload();
         AppDriver.click(AppDriver.dialog().findViewById(R.id.btn_dialog_negative)); // continue
-        settle(() -> shadowOf(web).getLastLoadedUrl().contains("[4,"));
+        AppDriver.settle(() -> shadowOf(web).getLastLoadedUrl().contains("[4,"));
         assertTrue(bridge.isAppDownloaded());
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -130,25 +127,25 @@ public class ContributionJobsTest {
         View form = form(upload, ArchiveContributionFragment.class);
 
         // nothing filled: nothing is sent, the missing file is named
-        tap(form.findViewById(R.id.btn_contribution_upload));
+        AppDriver.clickAgain(form.findViewById(R.id.btn_contribution_upload));
         assertEquals(before, table("submissions").length());
         assertEquals(ResourceUtil.getFormattedString(R.string.contribution_hint_upload_format, "存档"), AppDriver.toast());
 
         fill(upload, form, "my.world", "我的天空城");
         // the terms unticked: still nothing is sent
-        tap(form.findViewById(R.id.btn_contribution_upload));
+        AppDriver.clickAgain(form.findViewById(R.id.btn_contribution_upload));
         assertEquals(ResourceUtil.getString2(R.string.contribution_error_unchecked_lisence), AppDriver.toast());
         ((android.widget.CheckBox) form.findViewById(R.id.checkbox_contribution_agreement)).setChecked(true);
         // no game version picked: the version title shows its error
         View versionError = form.findViewById(R.id.catalog_contribution_gameversion).findViewById(R.id.text_view_catalog_title_error);
-        tap(form.findViewById(R.id.btn_contribution_upload));
+        AppDriver.clickAgain(form.findViewById(R.id.btn_contribution_upload));
         assertEquals(View.VISIBLE, versionError.getVisibility());
         assertEquals(before, table("submissions").length());
 
         ViewGroup versions = form.findViewById(R.id.grid_contribution_category);
         assertTrue(AppDriver.texts(versions).contains("1.4"));
         AppDriver.click(versions.getChildAt(1));
-        tap(form.findViewById(R.id.btn_contribution_upload));
+        AppDriver.clickAgain(form.findViewById(R.id.btn_contribution_upload));
         assertEquals(before + 1, table("submissions").length());
         org.json.JSONObject sent = table("submissions").getJSONObject(0);
         assertEquals("我的天空城", sent.getString("title"));
@@ -167,14 +164,14 @@ public class ContributionJobsTest {
         View form = form(upload, TexturePackContributionFragment.class);
         ((android.widget.CheckBox) form.findViewById(R.id.checkbox_contribution_agreement)).setChecked(true);
         fill(upload, form, "pack.zip", "清爽草地材质");
-        tap(form.findViewById(R.id.btn_contribution_upload));
+        AppDriver.clickAgain(form.findViewById(R.id.btn_contribution_upload));
         AppDriver.click(AppDriver.dialog().findViewById(R.id.btn_dialog_positive));
         assertTrue(upload.isFinishing());
         assertEquals("2", table("submissions").getJSONObject(0).getString("type")); // a texture pack
 
         Navigator.openContribution(host);
         upload = (ContributionActivity) AppDriver.next(host);
-        tap(upload.findViewById(R.id.imgbtn_contribution_goto_mycontribution));
+        AppDriver.clickAgain(upload.findViewById(R.id.imgbtn_contribution_goto_mycontribution));
         MyContributionActivity mine = (MyContributionActivity) AppDriver.next(upload);
         assertTrue(shown(mine).contains("清爽草地材质"));
     }
@@ -185,10 +182,10 @@ public class ContributionJobsTest {
         HomeActivity home = AppDriver.start(HomeActivity.class);
         ((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(4);
         AppDriver.idle();
-        tap(home.findViewById(R.id.itemwithiconciew_mine_contribute));
+        AppDriver.clickAgain(home.findViewById(R.id.itemwithiconciew_mine_contribute));
         assertTrue(UserManager.getInstance().isLoggedIn());
         assertFalse(AppDriver.next(home) instanceof ContributionActivity);
-        tap(home.findViewById(R.id.itemwithiconciew_mine_contribute));
+        AppDriver.clickAgain(home.findViewById(R.id.itemwithiconciew_mine_contribute));
         assertTrue(AppDriver.next(home) instanceof ContributionActivity);
     }
 
@@ -220,7 +217,7 @@ public class ContributionJobsTest {
     private static void fill(Activity upload, View form, String fileName, String title) throws Exception {
         File root = new File(com.sj4399.terrariapeaid.filepicker.util.StorageUtils.getStorageRootPath(upload));
         write(new File(root, fileName));
-        tap(form.findViewById(R.id.btn_contribution_choose_file));
+        AppDriver.clickAgain(form.findViewById(R.id.btn_contribution_choose_file));
         ListView files = find(AppDriver.dialog().getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < files.getAdapter().getCount(); i++) {
             if (((File) files.getAdapter().getItem(i)).getName().equals(fileName)) {
@@ -230,7 +227,7 @@ public class ContributionJobsTest {
         AppDriver.idle();
         assertEquals(fileName, ((android.widget.TextView) form.findViewById(R.id.text_contribution_file_result)).getText().toString());
 
-        tap(form.findViewById(R.id.img_contribution_thumbnail));
+        AppDriver.clickAgain(form.findViewById(R.id.img_contribution_thumbnail));
         pick(upload, image("thumb"));
         AppDriver.click(((ViewGroup) form.findViewById(R.id.grid_contribution_screenshot)).getChildAt(0));
         pick(upload, image("s1"), image("s2"), image("s3"));
@@ -270,30 +267,6 @@ public class ContributionJobsTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[2048]);
         }
-    }
-
-    /** A throttled button takes one tap in 800 ms. */
-    private static void tap(View view) {
-        try {
-            Thread.sleep(850);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        AppDriver.click(view);
-    }
-
-    private static void settle(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        AppDriver.idle();
     }
 
     private static JSONArray table(String name) throws Exception {

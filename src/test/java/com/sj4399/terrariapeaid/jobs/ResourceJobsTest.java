@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,13 +36,11 @@ import java.net.CacheResponse;
 import java.net.ResponseCache;
 import java.net.URI;
 import java.net.URLConnection;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
 
@@ -158,13 +155,13 @@ public class ResourceJobsTest {
         AppDriver.click(button);
         AppDriver.click(AppDriver.dialog().findViewById(R.id.btn_dialog_negative)); // not rooted: download anyway
         assertEquals(downloads + 1, resource("302").getInt("downloads")); // the list shows downloads
-        settle(() -> ResourceUtil.getString2(R.string.download_waiting).contentEquals(button.getText()));
+        AppDriver.settle(() -> ResourceUtil.getString2(R.string.download_waiting).contentEquals(button.getText()));
         AppDriver.click(button);
-        settle(() -> ResourceUtil.getString2(R.string.download_pause).contentEquals(button.getText()));
+        AppDriver.settle(() -> ResourceUtil.getString2(R.string.download_pause).contentEquals(button.getText()));
         slow.open.countDown();
-        tap(button); // paused: continues without asking again
+        AppDriver.clickAgain(button); // paused: continues without asking again
         String path = DownloadUtils.buildFilePath(1, StandInServer.start() + "/files/res-302.zip");
-        settle(() -> ResourceUtil.getString2(R.string.download_finish).contentEquals(button.getText()));
+        AppDriver.settle(() -> ResourceUtil.getString2(R.string.download_finish).contentEquals(button.getText()));
         assertTrue(new File(path).exists());
         assertEquals(downloads + 1, resource("302").getInt("downloads")); // a resumed download is not counted again
 
@@ -174,13 +171,13 @@ public class ResourceJobsTest {
         Navigator.openResourcesDetail(host, "1", "304", StandInServer.start() + "/files/res-304.zip");
         Activity detail = AppDriver.next(host);
         android.widget.TextView detailButton = detail.findViewById(R.id.tpbtn_progress_download);
-        tap(detailButton);
+        AppDriver.clickAgain(detailButton);
         AppDriver.click(AppDriver.dialog().findViewById(R.id.btn_dialog_negative));
-        tap(detailButton);
-        settle(() -> ResourceUtil.getString2(R.string.download_pause).contentEquals(detailButton.getText()));
+        AppDriver.clickAgain(detailButton);
+        AppDriver.settle(() -> ResourceUtil.getString2(R.string.download_pause).contentEquals(detailButton.getText()));
         slow.open.countDown();
-        tap(detailButton);
-        settle(() -> ResourceUtil.getString2(R.string.download_finish).contentEquals(detailButton.getText()));
+        AppDriver.clickAgain(detailButton);
+        AppDriver.settle(() -> ResourceUtil.getString2(R.string.download_finish).contentEquals(detailButton.getText()));
         assertTrue(new File(DownloadUtils.buildFilePath(1, StandInServer.start() + "/files/res-304.zip")).exists());
     }
 
@@ -248,33 +245,8 @@ public class ResourceJobsTest {
         android.widget.TextView button = row(list, title).findViewById(R.id.btn_resources_list_item_download);
         AppDriver.click(button);
         AppDriver.click(AppDriver.dialog().findViewById(R.id.btn_dialog_negative));
-        settle(() -> ResourceUtil.getString2(R.string.download_finish).contentEquals(button.getText()));
+        AppDriver.settle(() -> ResourceUtil.getString2(R.string.download_finish).contentEquals(button.getText()));
         return button;
-    }
-
-    /** A throttled button takes one tap in 800 ms. */
-    private static void tap(View view) {
-        try {
-            Thread.sleep(850);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        AppDriver.click(view);
-    }
-
-    /** Lets time pass (the downloader reports in batches) until the condition holds. */
-    private static void settle(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        AppDriver.idle();
     }
 
     private static JSONArray table(String name) throws Exception {

@@ -115,12 +115,6 @@ public class RewardsJobsTest {
         AppDriver.click(v);
     }
 
-    /** A second tap on a view whose clicks are throttled for 800 ms. */
-    private static void tapAgain(View v) throws InterruptedException {
-        Thread.sleep(850);
-        AppDriver.click(v);
-    }
-
     private static void later(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         AppDriver.idle();
@@ -224,7 +218,7 @@ public class RewardsJobsTest {
         list(recycler(tasks));
         TextView claim = (TextView) tappable(recycler(tasks), "分享成功一次游戏包").findViewById(R.id.daily_task_item_status);
         assertEquals("领取10助币", claim.getText().toString());
-        tapAgain(claim);
+        AppDriver.clickAgain(claim);
         assertEquals("领取成功", toast());
         assertEquals(currency + 10, n(me(), "currency"));
         assertEquals(2, me().getAsJsonObject("tasks").getAsJsonObject(today()).get("8").getAsInt());
@@ -341,7 +335,7 @@ public class RewardsJobsTest {
                 {"123456789", "13800138000", "张三", "广州", "请填写有效的地址"}};
         for (String[] c : cases) {
             fill(d, c[0], c[1], c[2], c[3]);
-            tapAgain(submit);
+            AppDriver.clickAgain(submit);
             assertEquals(c[4], toast());
             assertTrue(d.isShowing());
         }
@@ -441,7 +435,7 @@ public class RewardsJobsTest {
         assertFalse(me().has("invitedBy"));
 
         code.setText("ta1001");
-        tapAgain(activate);
+        AppDriver.clickAgain(activate);
         assertEquals("激活成功", toast());
         assertEquals("已激活", ((TextView) activate).getText().toString());
         assertEquals("1001", me().get("invitedBy").getAsString());
@@ -472,7 +466,7 @@ public class RewardsJobsTest {
         tap(qcoins.findViewById(R.id.exchange_q_gridlayout), "10元Q币");
         ((EditText) qcoins.findViewById(R.id.exchange_q_input_qq_edt)).setText("12345678");
         ((EditText) qcoins.findViewById(R.id.exchange_q_input_qq_edt_again)).setText("12345678");
-        tapAgain(button);
+        AppDriver.clickAgain(button);
         assertEquals("兑换成功, 可在【明细】查看发放状态", toast());
         assertEquals(0, n(me(), "qb"));
         assertTrue(list(recycler(gifts)).contains("我的奖金: 0元"));
