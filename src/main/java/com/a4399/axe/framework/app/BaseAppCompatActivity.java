@@ -67,6 +67,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
         if (isBindRxBus() && mSubscriptionHelper != null) {
             mSubscriptionHelper.unsubscribe();
         }
+        ActivityStack.getInstance().removeActivity(this);
         super.onDestroy();
     }
 
