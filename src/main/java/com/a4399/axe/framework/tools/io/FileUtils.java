@@ -48,21 +48,27 @@ public class FileUtils {
         File dest = new File(destDir, src.getName());
         File[] children = src.listFiles();
         if (children != null) {
+            if (!dest.exists() && !dest.mkdirs()) {
+                throw new IOException("Unable to create " + dest);
+            }
             for (File child : children) {
                 copyToDirectory(child, dest);
             }
             return;
         }
         InputStream in = new FileInputStream(src);
-        OutputStream out = new FileOutputStream(dest);
+        OutputStream out = null;
         try {
+            out = new FileOutputStream(dest);
             byte[] buffer = new byte[8192];
             int len;
             while ((len = in.read(buffer)) != -1) {
                 out.write(buffer, 0, len);
             }
         } finally {
-            out.close();
+            if (out != null) {
+                out.close();
+            }
             in.close();
         }
     }
