@@ -97,6 +97,7 @@ public class TaGridLayout extends ViewGroup {
         int count = getChildCount();
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int rowWidth = 0;
+        int maxRowWidth = 0;
         int height = getPaddingTop() + getPaddingBottom();
         int rowHeight = 0;
         for (int i = 0; i < count; i++) {
@@ -104,6 +105,7 @@ public class TaGridLayout extends ViewGroup {
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
             int column = i % numColumns;
             rowWidth = column == 0 ? child.getMeasuredWidth() : rowWidth + horizontalSpace + child.getMeasuredWidth();
+            maxRowWidth = Math.max(maxRowWidth, rowWidth);
             rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
             if (column == numColumns - 1 || i == count - 1) {
                 height += rowHeight + (i == count - 1 ? 0 : verticalSpace);
@@ -111,7 +113,7 @@ public class TaGridLayout extends ViewGroup {
             }
         }
         if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) {
-            width = getPaddingLeft() + getPaddingRight() + rowWidth;
+            width = getPaddingLeft() + getPaddingRight() + maxRowWidth;
         }
         setMeasuredDimension(width, resolveSize(height, heightMeasureSpec));
     }
