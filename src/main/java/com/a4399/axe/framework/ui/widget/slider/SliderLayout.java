@@ -69,10 +69,10 @@ public class SliderLayout extends RelativeLayout {
     private boolean isGalleryMode = true;
 
     /**
-     * Static, so every SliderLayout shares it. Each constructor resets it to DELAY_MILLIS, so call
-     * setIntervalTime after creating the layout. The handler reads it at every tick.
+     * Held per SliderLayout. Each constructor resets it to DELAY_MILLIS, so call
+     * setIntervalTime after creating the layout. The handler reads its own copy at every tick.
      */
-    private static int intervalTime = 5000;
+    private int intervalTime = 5000;
 
     public SliderLayout(Context context) {
         super(context);
@@ -103,7 +103,8 @@ public class SliderLayout extends RelativeLayout {
      * @param intervalTime 间隔的毫秒数
      */
     public void setIntervalTime(int intervalTime) {
-        SliderLayout.intervalTime = intervalTime;
+        this.intervalTime = intervalTime;
+        ((AutoPlayHandler) mHandler).intervalTime = intervalTime;
     }
 
     /**
@@ -283,17 +284,19 @@ public class SliderLayout extends RelativeLayout {
         if (isGalleryMode) {
             mViewPager.enableCenterLockOfChilds();
         }
-        // Keeps every real item attached, because destroyItem never removes views.
-        mViewPager.setOffscreenPageLimit(data.size());
+        // Keeps each real item on at most one live page, because destroyItem never removes views.
+        mViewPager.setOffscreenPageLimit((data.size() - 1) / 2);
         // Starts far from 0 in the virtual range so the user can also swipe backwards. It is a
         // multiple of the size, so the first page shown is item 0: for 3 items, 300 % 3 = 0.
         int midPoint = data.size() * 100;
         mViewPager.setCurrentItem(midPoint);
         if (indicatorContainer != null) {
-            // mViewCount is the divisor here and in onPageSelected, so an empty list must not be
-            // passed while the indicator exists.
+            // mViewCount is the divisor here and in onPageSelected. With an empty list no page is
+            // selected, so only the initial switch is skipped.
             indicatorContainer.setIndicatorCount(mViewCount);
-            indicatorContainer.switchIndicator(midPoint % mViewCount);
+            if (mViewCount > 0) {
+                indicatorContainer.switchIndicator(midPoint % mViewCount);
+            }
         }
         mViewPager.setOnPageChangeListener(new SliderViewPager.OnPageChangeListener() {
             @Override
@@ -437,6 +440,7 @@ public class SliderLayout extends RelativeLayout {
          * alive.
          */
         private WeakReference<SliderViewPager> pagerRef;
+        private int intervalTime = DELAY_MILLIS;
 
         public AutoPlayHandler(SliderViewPager pager) {
             pagerRef = new WeakReference<>(pager);
