@@ -102,8 +102,8 @@ public class CommentListFragment extends MvpRefreshListFragment<CommentContract.
 
     @Override
     public void showMoreData(List<DisplayItem> content) {
-        // Only the adapter gets later pages. mDisplayItems keeps the first page plus local
-        // inserts.
+        // Later pages go to both mDisplayItems and the adapter, so local inserts keep them.
+        mDisplayItems.addAll(content);
         mListAdapter.addItems(content);
     }
 
