@@ -45,8 +45,8 @@ public class CommentNormalDelegate
 
     protected LayoutInflater  inflater;
     /**
-     * Last position passed to isForViewType. updateDivider reads it to decide whether the divider
-     * shows.
+     * Last position passed to isForViewType. updateDivider uses the holder's own adapter position
+     * instead.
      */
     protected int             position;
     protected Context context;
@@ -84,7 +84,7 @@ public class CommentNormalDelegate
             @NonNull final CommentListEntity.CommentItemEntity item,
             @NonNull CommentNormalDelegate.CommentNormalViewHolder holder
     ) {
-        // Runs before the fields are filled, using whatever position was recorded last.
+        // Runs before the fields are filled, using the position of the holder being bound.
         updateDivider(holder);
         CircleImageView imageUploadPortrait = holder.mPortrait;
         ImageLoaderFactory.getImageLoader().displayImage(context, imageUploadPortrait, ImageUrlUtils.getMiddleImageUrl(item.uid), null);
@@ -147,7 +147,7 @@ public class CommentNormalDelegate
      * shows it. Both branches set visibility because holders are recycled.
      */
     protected void updateDivider(CommentNormalViewHolder holder) {
-        if (this.position <= 0) {
+        if (holder.getAdapterPosition() <= 0) {
             holder.mDivideView.setVisibility(View.GONE);
         } else {
             holder.mDivideView.setVisibility(View.VISIBLE);
