@@ -363,11 +363,10 @@ public abstract class AbsContributionFragment extends MvpSimpleFragment<Contribu
                 public void onFilePicked(String path) {
                     File file = new File(path);
                     long fileLength = FileUtils.getFileLength(file);
-                    // Integer division floors to whole megabytes, so a file is rejected only from
-                    // 21 MB (22,020,096 bytes) up. A 20.9 MB file gives 20 and is accepted. The
+                    // A file is rejected once it is larger than 20 MB (20,971,520 bytes). The
                     // path is stored only after this check, so a rejected file keeps the previous
                     // selection.
-                    if ((fileLength / ONE_MB) > 20L) {
+                    if (fileLength > 20L * ONE_MB) {
                         ToastUtils.show(mContext, "文件大小不能够超过20MB");
                         return;
                     }
