@@ -57,6 +57,7 @@ public class DailyTaskAdapter extends BaseRecyclerAdapter<DailyTaskItemEntity, D
                 // For example, an mTaskCurrency of 10 shows as "+10助币".
                 holder.dailyTaskItemStatus.setText("+" + item.mTaskCurrency + "助币");
                 holder.dailyTaskItemStatus.setPadding(0, 0, 0, 0);
+                holder.dailyTaskItemStatus.setOnClickListener(null);
                 break;
             case 1:
                 holder.dailyTaskItemStatus.setBackgroundDrawable(ResourceUtil.getDrawable2(R.drawable.bg_selector_btn_bord_green));
@@ -92,6 +93,7 @@ public class DailyTaskAdapter extends BaseRecyclerAdapter<DailyTaskItemEntity, D
                 holder.dailyTaskItemStatus.setBackgroundDrawable(ResourceUtil.getDrawable2(R.drawable.bg_btn_rect_stroke_cccc_white));
                 holder.dailyTaskItemStatus.setTextColor(ResourceUtil.getColor2(R.color.font_color_gray));
                 holder.dailyTaskItemStatus.setText("已领取");
+                holder.dailyTaskItemStatus.setOnClickListener(null);
                 holder.dailyTaskItemStatus.setPadding(DensityUtils.dp2px(mContext, 6.0F), DensityUtils.dp2px(mContext, 2.0F), DensityUtils.dp2px(mContext, 6.0F), DensityUtils.dp2px(mContext, 3.0F));
                 break;
         }
