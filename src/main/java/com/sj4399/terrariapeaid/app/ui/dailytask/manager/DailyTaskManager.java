@@ -33,8 +33,8 @@ public class DailyTaskManager {
 
     public boolean loading = false;
     /**
-     * This list is replaced as a whole on every non-empty response. getTaskList hands out the live
-     * reference, so a caller holding an older list keeps stale entries.
+     * A non-empty fetch replaces this list as a whole; an upload copies the statuses into the
+     * entries already held, so an adapter holding those entries shows the current statuses.
      */
     private List<DailyTaskItemEntity> serverTasks = new ArrayList<>();
     /**
@@ -82,8 +82,7 @@ public class DailyTaskManager {
                 .subscribe(new ResultSubscriber<ResponsePageListData<DailyTaskItemEntity>>() {
                     @Override
                     public void onSuccess(ResponsePageListData<DailyTaskItemEntity> result) {
-                        // An empty or null list keeps the previous tasks and calls neither sucess
-                        // nor fail, so the listener gets no callback at all.
+                        // An empty or null list keeps the previous tasks and still calls sucess.
                         if (result.list != null && !result.list.isEmpty()) {
                             serverTasks = result.list;
                             // Records server time, not device time, as the moment of the last
@@ -93,6 +92,8 @@ public class DailyTaskManager {
                             if (taskResult != null) {
                                 taskResult.sucess();
                             }
+                        } else if (taskResult != null) {
+                            taskResult.sucess();
                         }
                     }
 
@@ -107,7 +108,8 @@ public class DailyTaskManager {
     }
 
     /**
-     * Behaves like fetchDailyTasks but does not update lastSyncMillis and does not log failures.
+     * Like fetchDailyTasks, but copies the answered statuses into the held entries instead of
+     * replacing them, does not update lastSyncMillis and does not log failures.
      */
     public void uploadDailyTaskData(String taskId) {
         ServiceLocator.getMessageNumsService()
@@ -117,8 +119,12 @@ public class DailyTaskManager {
                     @Override
                     public void onSuccess(ResponsePageListData<DailyTaskItemEntity> result) {
                         if (result.list != null && !result.list.isEmpty()) {
-                            serverTasks = result.list;
-                            mergeTaskInfo();
+                            for (DailyTaskItemEntity task : result.list) {
+                                DailyTaskItemEntity current = findTask(task.mTaskId);
+                                if (current != null) {
+                                    current.mStatus = task.mStatus;
+                                }
+                            }
                             if (taskResult != null) {
                                 taskResult.sucess();
                             }
