@@ -212,6 +212,7 @@ public class DressUpActivity extends SingleFragmentActivity {
         if (mPhotoPopupWindow != null) {
             mPhotoPopupWindow.setGalleryCallback(null);
         }
+        ModifyDressUpManager.getInstance().setResultListener(null);
         super.onDestroy();
     }
 
@@ -249,10 +250,10 @@ public class DressUpActivity extends SingleFragmentActivity {
             @Override
             public void Success(ChannelCheckEntity data) {
                 mDressupCancelBtn.setVisibility(View.VISIBLE);
-                // The decoration image is made visible for both head and cover types.
-                mDressupDressup.setVisibility(View.VISIBLE);
-                setHeaderIconPadding(0);
                 if ("1".equals(mWindowType)) {
+                    // The decoration image is made visible only for the head type.
+                    mDressupDressup.setVisibility(View.VISIBLE);
+                    setHeaderIconPadding(0);
                     UserManager.getInstance().setHeadDecoration(exchangeItemEntity.icon);
                     ImageLoaderFactory.getImageLoader().displayImage(DressUpActivity.this,
                             mDressupDressup, exchangeItemEntity.icon,
