@@ -226,9 +226,9 @@ public class ExchangeDressUpOneDelegate extends BaseHeaderFooterItemDelegate<Exc
                     holder.oldPrice.setText("永久");
                 holder.oldPrice.setTextColor(ResourceUtil.getColor2(R.color.font_color_red));
                 // The selection marker is rebuilt from headDecoration on each bind, so
-                // selectedView follows the last bound matching cell. headerItem.icon must not be
-                // null here.
-                if (headerItem.icon.equals(headDecoration)) {
+                // selectedView follows the last bound matching cell. A null headerItem.icon never
+                // matches.
+                if (headerItem.icon != null && headerItem.icon.equals(headDecoration)) {
                     holder.selectedFrame.setVisibility(View.VISIBLE);
                     selectedView = holder.selectedFrame;
                 } else {
@@ -243,6 +243,7 @@ public class ExchangeDressUpOneDelegate extends BaseHeaderFooterItemDelegate<Exc
                 holder.nowPrice.setText(headerItem.newprice + priceTypeName);
                 // The old price is shown struck through only when it is non-empty and not "0".
                 if (!TextHelper.isNullOrEmpty(headerItem.oldprice) && !headerItem.oldprice.equals("0")) {
+                    holder.oldPrice.setVisibility(View.VISIBLE);
                     holder.oldPrice.setText(headerItem.oldprice + priceTypeName);
                     holder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG |
                             Paint.ANTI_ALIAS_FLAG);
