@@ -221,6 +221,8 @@ public class ExchangeDressUpThreeDelegate extends BaseHeaderFooterItemDelegate<E
                 } else {
                     holder.title.setText(holder.item.title);
                 }
+            } else {
+                holder.title.setText("");
             }
 
             //底图加限制或者是新品
@@ -272,6 +274,7 @@ public class ExchangeDressUpThreeDelegate extends BaseHeaderFooterItemDelegate<E
                 // The remaining quantity is shown only for items with a daily limit. A dayLimit of
                 // 0 or less hides the field.
                 if (holder.item.dayLimit > 0) {
+                    holder.lastTimes.setVisibility(View.VISIBLE);
                     holder.lastTimes.setText("数量: " + holder.item.todayLeft);
                 } else {
                     holder.lastTimes.setVisibility(View.GONE);
