@@ -88,7 +88,9 @@ public class ExchangeDressUpTwoDelegate extends BaseHeaderFooterItemDelegate<Exc
      * Hides the marker last set by a click or by binding the current decoration's cell.
      */
     public void clearSelection() {
-        selectedView.setVisibility(View.INVISIBLE);
+        if (selectedView != null) {
+            selectedView.setVisibility(View.INVISIBLE);
+        }
     }
 
     private void setupGrid(List<ExchangeItemEntity> mBackDressUpData) {
@@ -181,6 +183,8 @@ public class ExchangeDressUpTwoDelegate extends BaseHeaderFooterItemDelegate<Exc
             holder.item = items.get(position);
             if (!TextHelper.isNullOrEmpty(holder.item.icon)) {
                 ImageLoaderFactory.getImageLoader().displayImage(activity, holder.icon, holder.item.icon, null);
+            } else {
+                holder.icon.setImageDrawable(null);
             }
             if (holder.item.title != null) {
                 // Titles longer than 10 characters keep their first 9 plus "...". A 12-character
@@ -226,7 +230,7 @@ public class ExchangeDressUpTwoDelegate extends BaseHeaderFooterItemDelegate<Exc
                 holder.oldPriceView.setTextColor(ResourceUtil.getColor2(R.color.font_color_red));
                 // Binding the current decoration's cell also records its marker, so the next click
                 // can hide it.
-                if (holder.item.icon.equals(currentBackDecoration)) {
+                if (holder.item.icon != null && holder.item.icon.equals(currentBackDecoration)) {
                     holder.selectedFrame.setVisibility(View.VISIBLE);
                     selectedView = holder.selectedFrame;
                 } else {
