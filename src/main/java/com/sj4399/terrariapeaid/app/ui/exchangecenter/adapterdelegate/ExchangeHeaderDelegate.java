@@ -23,8 +23,8 @@ public class ExchangeHeaderDelegate extends ListItemAdapterDelegate<TopicListHea
     private Activity activity;
 
     /**
-     * This one field is shared by every header row. isForViewType sets it and onBindViewHolder reads it,
-     * so a bind uses whatever position was checked last.
+     * This one field is shared by every header row and set by isForViewType. onBindViewHolder does not
+     * read it; it checks the bound holder's own position instead.
      */
     private boolean isFirstItem;
 
@@ -54,7 +54,7 @@ public class ExchangeHeaderDelegate extends ListItemAdapterDelegate<TopicListHea
         viewHolder.mHeaderText.setText(itemType.mTitle);
         // The first header hides its top divider, so no line sits above the list's opening
         // section.
-        if (isFirstItem) {
+        if (viewHolder.getLayoutPosition() == 0) {
             viewHolder.mHeaderDiriver.setVisibility(View.GONE);
         } else {
             viewHolder.mHeaderDiriver.setVisibility(View.VISIBLE);
