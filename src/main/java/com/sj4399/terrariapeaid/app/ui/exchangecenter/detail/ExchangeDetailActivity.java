@@ -313,6 +313,7 @@ public class ExchangeDetailActivity extends SingleFragmentActivity {
                                                     public void Fail() {
                                                         ModifyDressUpManager.getInstance()
                                                                 .setResultListener(null);
+                                                        mTipDialog.dismiss();
                                                         ToastUtils.show(TerriaPeAidApp.getContext(), "使用失败");
                                                     }
                                                 });
