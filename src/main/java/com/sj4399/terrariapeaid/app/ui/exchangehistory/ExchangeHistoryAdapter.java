@@ -21,8 +21,8 @@ import com.sj4399.terrariapeaid.util.TextHelper;
 import com.sj4399.terrariapeaid.util.TimeUtils;
 
 /**
- * Renders one exchange record per row. Empty title, price, icon or a zero time leave the holder's
- * previous content in place on a recycled row.
+ * Renders one exchange record per row. Empty title, price, icon or a zero time clear the holder's
+ * previous content on a recycled row.
  */
 public class ExchangeHistoryAdapter extends BaseRecyclerAdapter<ExchangeHistoryEntity, ExchangeHistoryAdapter.Holder> {
 
@@ -41,12 +41,18 @@ public class ExchangeHistoryAdapter extends BaseRecyclerAdapter<ExchangeHistoryE
             // 加载图像
             ImageLoaderFactory.getImageLoader().displayImage(mContext, holder.exchangeHistoryIcon,
                     entity.icon, imageOptions);
+        } else {
+            holder.exchangeHistoryIcon.setImageDrawable(null);
         }
 
         if (!TextHelper.isNullOrEmpty(entity.title))
             holder.exchangeHistoryTitle.setText(entity.title);
+        else
+            holder.exchangeHistoryTitle.setText("");
         if (!TextHelper.isNullOrEmpty(entity.price))
             holder.exchangeHistorySpend.setText(entity.price);
+        else
+            holder.exchangeHistorySpend.setText("");
         //兑换状态（1:成功,2:失败）
         if (entity.status == 2) {
             holder.exchangeHistoryStatus.setText("失败");
@@ -61,6 +67,8 @@ public class ExchangeHistoryAdapter extends BaseRecyclerAdapter<ExchangeHistoryE
             // time is in seconds; 1000L makes the product a long, e.g. 1500000000 becomes
             // 1500000000000 ms.
             holder.exchangeHistoryTime.setText(TimeUtils.formatTime(entity.time * 1000L, "yyyy-MM-dd HH:mm:ss"));
+        } else {
+            holder.exchangeHistoryTime.setText("");
         }
     }
 
