@@ -21,7 +21,7 @@ public class ExchangeHistoryPresenter extends ExchangeCenterPresenter {
     protected boolean isLoadingHistory = false;
 
     /**
-     * Holds only the most recent successful page, not all pages loaded so far.
+     * Holds only the most recent successful first page or non-empty page, not all pages loaded so far.
      */
     public List<ExchangeHistoryEntity> historyItems = new ArrayList<>();
 
@@ -50,11 +50,13 @@ public class ExchangeHistoryPresenter extends ExchangeCenterPresenter {
                     public void onSuccess(ResponsePageListData<ExchangeHistoryEntity> entity) {
                         ((ExchangeCenterContract.ExchangeView) view).loadCompleted();
 
-                        // Cleared before the guard is released so the emptiness checks elsewhere
-                        // see only this response.
-                        historyItems.clear();
-                        if (entity.list != null) {
-                            historyItems.addAll(entity.list);
+                        // Replaced before the guard is released, unless an empty later page
+                        // arrives, so the emptiness checks elsewhere still see the rows shown.
+                        if (entity.currentPage == 1 || (entity.list != null && !entity.list.isEmpty())) {
+                            historyItems.clear();
+                            if (entity.list != null) {
+                                historyItems.addAll(entity.list);
+                            }
                         }
                         isLoadingHistory = false;
 
