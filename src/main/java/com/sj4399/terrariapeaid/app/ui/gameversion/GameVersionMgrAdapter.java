@@ -94,7 +94,7 @@ public class GameVersionMgrAdapter extends BaseRecyclerAdapter<TaPeGameEntity, G
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        ToastUtils.show(mContext, "解压安装包失败");
                                     }
 
                                     @Override
@@ -126,7 +126,7 @@ public class GameVersionMgrAdapter extends BaseRecyclerAdapter<TaPeGameEntity, G
                             ToastUtils.show(mContext, R.string.error_network);
                         } else {
                             // The listener is registered per task id. bindDownloadBtn removes it
-                            // whenever the row is rebound.
+                            // whenever the row is rebound and re-adds it for running or queued tasks.
                             DownloadManager.getInstance().addTask(fileEntity.resurl, savePath);
                             DownloadManager.getInstance().addListener(taskId, fileDownloadListener);
 
@@ -269,8 +269,10 @@ public class GameVersionMgrAdapter extends BaseRecyclerAdapter<TaPeGameEntity, G
                 } else if (DownloadManager.getInstance().isCompleted(downloadId, savePath)) {
                     holder.updateDownloaded();
                 } else if (DownloadManager.getInstance().isDownloading(downloadId, savePath)) {
+                    DownloadManager.getInstance().addListener(downloadId, fileDownloadListener);
                     holder.updateDownloading(DownloadManager.getInstance().getProgress(downloadId));
                 } else if (DownloadManager.getInstance().isWaiting(downloadId)) {
+                    DownloadManager.getInstance().addListener(downloadId, fileDownloadListener);
                     holder.updateWaiting();
                 } else if (DownloadManager.getInstance().isPaused(downloadId, savePath)) {
                     holder.updatePause();
