@@ -41,6 +41,8 @@ public class HandBookListAdapter extends BaseRecyclerAdapter<NewsEntity, HandBoo
     if (!TextHelper.isNullOrEmpty(newsEntity.icon) && viewHolder.titleText.getContext() != null) {
       ImageLoaderFactory.getImageLoader().displayImage(viewHolder.titleText.getContext(), viewHolder.iconImage,
               newsEntity.icon, null);
+    } else {
+      viewHolder.iconImage.setImageDrawable(null);
     }
   }
 
