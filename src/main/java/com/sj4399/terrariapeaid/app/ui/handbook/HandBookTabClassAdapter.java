@@ -25,9 +25,11 @@ public class HandBookTabClassAdapter extends BaseRecyclerAdapter<LabelEntity, Ha
 
     @Override
     protected void bindItemData(tabHold holder,LabelEntity entity, int position) {
-        // An empty name leaves the text a recycled holder was already showing.
+        // An empty name clears the text a recycled holder was already showing.
         if (!entity.name.isEmpty()){
             holder.mTabTitle.setText(entity.name);
+        } else {
+            holder.mTabTitle.setText("");
         }
     }
 
