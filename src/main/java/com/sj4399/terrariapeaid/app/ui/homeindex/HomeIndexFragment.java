@@ -255,13 +255,14 @@ public class HomeIndexFragment extends MvpRefreshListFragment<HomeIndexContract.
 
     public void showGameVersion(List<TaPeGameEntity> gameVersion) {
         // resurl is dereferenced, so it must be non-null on the first entry. Hiding the row also
-        // hides the go-to-game button, and the visible branch does not show the button again.
+        // hides the go-to-game button, and the visible branch shows the button again.
         if (gameVersion == null || gameVersion.isEmpty() || gameVersion.get(0).resurl.isEmpty()) {
             // 如gameVersion的resurl为空，则隐藏gameVersionLayout
             gameVersionManagerLayout.setVisibility(View.GONE);
             mGotoGameBtn.setVisibility(View.GONE);
         } else {
             gameVersionManagerLayout.setVisibility(View.VISIBLE);
+            mGotoGameBtn.setVisibility(View.VISIBLE);
             gameItem.bind(gameVersion.get(0));
         }
     }
