@@ -89,8 +89,10 @@ public class HomeIndexGameVersionItem {
                     position, filePath)) {
                 holder.updateDownloading(DownloadManager.getInstance()
                         .getProgress(position));
+                DownloadManager.getInstance().addListener(position, downloadListener);
             } else if (DownloadManager.getInstance().isWaiting(position)) {
                 holder.updateWaiting();
+                DownloadManager.getInstance().addListener(position, downloadListener);
             } else if (DownloadManager.getInstance().isPaused(position, filePath)) {
                 holder.updatePause();
             } else if (TerrariaAppHelper.isM4399Installed() || !TextUtils.isEmpty(TerrariaAppHelper.findTerrariaPackage(context))) {
@@ -142,6 +144,7 @@ public class HomeIndexGameVersionItem {
 
                             @Override
                             public void onError(Throwable e) {
+                                ToastUtils.show(context, "解压安装包失败");
                             }
 
                             @Override
@@ -233,7 +236,27 @@ public class HomeIndexGameVersionItem {
             super.onFinish(position, filePath);
             GameVersionViewHolder holder = getHolder(position);
             if (holder != null) {
-                TerrariaAppHelper.installApk(new File(filePath));
+                if (filePath.lastIndexOf(".apk") != -1) {
+                    TerrariaAppHelper.installApk(new File(filePath));
+                } else {
+                    TerrariaAppHelper.prepareInstallFiles(filePath, gameEntity.packageName).subscribe(new Subscriber<File>() {
+                        @Override
+                        public void onCompleted() {
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            ToastUtils.show(context, "解压安装包失败");
+                        }
+
+                        @Override
+                        public void onNext(File file) {
+                            if (file != null) {
+                                TerrariaAppHelper.installApk(file);
+                            }
+                        }
+                    });
+                }
                 holder.updateDownloaded();
                 //通知服务器,APP已下载
                 checkDownloadState();
