@@ -37,12 +37,14 @@ public class HumanPeripheralAdapter extends BaseRecyclerAdapter<NewsEntity,Human
     protected void bindItemData(HumanPeripheralAdapter.NewsViewHolder holder, NewsEntity itemData, int position) {
         holder.titleText.setText(itemData.title);
         // pic_ext is preferred over icon. When both are null or empty, no image load is started
-        // for this holder.
+        // for this holder and its image is cleared.
         if(!TextHelper.isNullOrEmpty(itemData.pic_ext)) {
             ImageLoaderFactory.getImageLoader().displayImage(mContext, holder.iconImage, itemData.pic_ext, null);
         }else {
             if(!TextHelper.isNullOrEmpty(itemData.icon))
             ImageLoaderFactory.getImageLoader().displayImage(mContext, holder.iconImage, itemData.icon, null);
+            else
+            holder.iconImage.setImageDrawable(null);
         }
     }
 
