@@ -5,6 +5,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -38,10 +39,12 @@ public class CommentMineAdapter extends BaseRecyclerAdapter<ArticleCommentEntity
 
     @Override
     protected void bindItemData(CommentMineHolder holder,final ArticleCommentEntity item, int position) {
-        // uid must not be null here. An empty uid skips loading the portrait.
+        // uid must not be null here. An empty uid clears the portrait instead of loading it.
         if (!item.uid.isEmpty()) {
             ImageLoaderManager.getInstance().displayImage(mContext, holder.imageCommentmineUserPortrait,
                     ImageUrlUtils.getMiddleImageUrl(item.uid), null);
+        } else {
+            holder.imageCommentmineUserPortrait.setImageDrawable(null);
         }
 
         // Declared final so the reply click handler below can use it.
@@ -84,7 +87,7 @@ public class CommentMineAdapter extends BaseRecyclerAdapter<ArticleCommentEntity
             }
             // The label is drawn in #333333 and the content in #a3a3a3, both rendered through
             // Html.fromHtml.
-            String dynamic = "<font color='#333333'>"+ dynamicString + "</font>" + "<font color='#a3a3a3'>"+ content + "</font>";
+            String dynamic = "<font color='#333333'>"+ dynamicString + "</font>" + "<font color='#a3a3a3'>"+ TextUtils.htmlEncode(content) + "</font>";
             Spanned dynamicFont = Html.fromHtml(dynamic);
             holder.textCommentmineDynamic.setText(dynamicFont);
         } else {
@@ -107,6 +110,8 @@ public class CommentMineAdapter extends BaseRecyclerAdapter<ArticleCommentEntity
                     Navigator.openMomentDetailWithTitle((Activity) mContext,item.articleId,item.replyId,name);
                 }
             });
+        } else {
+            holder.btnReply.setOnClickListener(null);
         }
 
 
