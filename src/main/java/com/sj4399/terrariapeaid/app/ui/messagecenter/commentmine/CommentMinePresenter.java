@@ -36,9 +36,11 @@ public class CommentMinePresenter extends CommentMineContract.Presenter<CommentM
                     @Override
                     public void onSuccess(ResponsePageListData<ArticleCommentEntity> data) {
                         view.loadCompleted();
-                        // dataList holds only the most recently received page, so the emptiness
-                        // checks in this class look at that page alone.
-                        dataList.clear();
+                        // dataList holds every row received since the first page, so the emptiness
+                        // checks in this class look at all rows on screen.
+                        if (data.currentPage == 1) {
+                            dataList.clear();
+                        }
                         dataList.addAll(data.list);
                         isLoading = false;
                         // The first page replaces the list, and an empty first page shows the
