@@ -38,7 +38,9 @@ public class PraisePresenter extends PraiseContract.BasePraisePresenter<PraiseCo
                     @Override
                     public void onSuccess(ResponsePageListData<ArticleBaseEntity> items) {
                         view.loadCompleted();
-                        items6.clear();
+                        if (items.currentPage == 1) {
+                            items6.clear();
+                        }
                         items6.addAll(items.list);
                         isLoading = false;
 
