@@ -239,6 +239,7 @@ public class MyCollectTabFragment extends MvpRefreshListFragment<MyCollectTabLis
             mSelectedList.clear();
             mDeleteBtn.setBackgroundResource(R.drawable.bg_btn_dim_gray_corner);
             mSelectallBtn.setText(ResourceUtil.getString2(R.string.select_all));
+            isSelectedAll = false;
         } else {
             mDeleteLayout.setVisibility(View.GONE);
         }
@@ -306,12 +307,15 @@ public class MyCollectTabFragment extends MvpRefreshListFragment<MyCollectTabLis
             mAdapter.addItems(entities);
         }
         // Appended items get checkboxes too, but every check is cleared. If select-all was on,
-        // onSelectedAllClick takes its off branch, so the label and mSelectedList reset to match
-        // the unchecked boxes.
+        // onSelectedAllClick takes its off branch; otherwise mSelectedList is cleared directly, so
+        // the selection resets to match the unchecked boxes.
         if(isEditMode()) {
             setCheckBoxVisible(isEditMode, false);
             if(isSelectedAll) {
                 onSelectedAllClick();
+            } else {
+                mSelectedList.clear();
+                mDeleteBtn.setBackgroundResource(R.drawable.bg_btn_dim_gray_corner);
             }
         }
     }
@@ -405,7 +409,9 @@ public class MyCollectTabFragment extends MvpRefreshListFragment<MyCollectTabLis
                 @Override
                 public void run() {
                     UserManager.getInstance().logoutAndNotify();
-                    MyCollectTabFragment.this.getActivity().finish();
+                    if (MyCollectTabFragment.this.getActivity() != null) {
+                        MyCollectTabFragment.this.getActivity().finish();
+                    }
                 }
             }, 2000L);
         } else {
