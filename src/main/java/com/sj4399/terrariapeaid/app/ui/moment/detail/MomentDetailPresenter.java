@@ -67,7 +67,7 @@ public class MomentDetailPresenter extends MomentContract.CommentPresenter {
 
                             @Override
                             public void onFailure(int code, String msg) {
-
+                                view.showDeleteCommentStatus(false, msg);
                             }
                         })
         );
@@ -184,7 +184,7 @@ public class MomentDetailPresenter extends MomentContract.CommentPresenter {
                                 if (data.isResponseSuccess()) {
                                     view.showCommentStatus(true, data.message);
                                 } else {
-                                    view.showReplyStatus(false, data.message);
+                                    view.showCommentStatus(false, data.message);
                                 }
                             }
 
