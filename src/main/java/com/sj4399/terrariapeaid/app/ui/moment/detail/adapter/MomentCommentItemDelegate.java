@@ -62,8 +62,8 @@ public class MomentCommentItemDelegate
     @Override
     protected boolean isForViewType(@NonNull DisplayItem item,
                                     List<DisplayItem> items, int position) {
-        // The position seen while the adapter matches view types is kept here, and
-        // setDividerVisibility reads it at bind time.
+        // The position seen while the adapter matches view types is kept here;
+        // setDividerVisibility reads the bound holder's position instead.
         this.position = position;
         return item instanceof MomentCommentItemEntity;
     }
@@ -172,6 +172,7 @@ public class MomentCommentItemDelegate
                         // The popup sits at the left edge, 35dp above the row's top on screen. For
                         // example, a row at y=500 with density 2 places it at y=430.
                         delPopupWindow.showAtLocation(v, Gravity.NO_GRAVITY, 0, location[1] - DensityUtils.dipToPx(context, 35.0F));
+                        return true;
                     }
                 return false;
             }
@@ -193,7 +194,7 @@ public class MomentCommentItemDelegate
     private void setDividerVisibility(MomentItemViewHolder holder) {
         // On a first page, indexes 0 and 1 are the article and praise rows, so the first comment
         // sits at 2 and has no divider above it.
-        if (position <= 2) {
+        if (holder.getAdapterPosition() <= 2) {
             holder.mDivideView.setVisibility(View.GONE);
         } else {
             holder.mDivideView.setVisibility(View.VISIBLE);
