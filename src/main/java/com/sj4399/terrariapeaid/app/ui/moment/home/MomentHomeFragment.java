@@ -88,7 +88,7 @@ public class MomentHomeFragment extends MvpRefreshGoTopListFragment<MomentContra
                 mIvDressUpIcon.setVisibility(View.VISIBLE);
                 ImageLoaderFactory.getImageLoader().displayImage(mContext, mIvDressUpIcon, userInfo
                                 .headDecoration,
-                        new ImageOptions.Builder().setPlaceholderResId(ResourceUtil.getColor2(R.color.transparent)).build());
+                        new ImageOptions.Builder().setPlaceholderResId(R.color.transparent).build());
             } else {
                 mIvDressUpIcon.setVisibility(View.GONE);
             }
