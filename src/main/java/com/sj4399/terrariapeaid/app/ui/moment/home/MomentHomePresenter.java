@@ -71,8 +71,10 @@ public class MomentHomePresenter extends MomentContract.DetailPresenter {
                     public void onSuccess(MomentHomeEntity momentHomeEntity) {
                         isLoading = false;
                         ((MomentContract.MomentOperateView) view).loadCompleted();
-                        // 先清除 items 中的所有数据，然后再将其添加
-                        items.clear();
+                        // 第一页先清除 items 中的所有数据，然后再将其添加
+                        if (momentHomeEntity.currentPage == 1) {
+                            items.clear();
+                        }
                         items.addAll(momentHomeEntity.list);
                         if (momentHomeEntity.hasNext) {
                             ((MomentContract.MomentOperateView) view).showHaveMoreView();
