@@ -211,6 +211,11 @@ public class MomentImagePagerActivity extends BaseActivity {
                                     ToastUtils.show(MomentImagePagerActivity.this, "保存失败");
                                 }
                             }
+                        }, new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                ToastUtils.show(MomentImagePagerActivity.this, "保存失败");
+                            }
                         });
             }
         });
@@ -266,7 +271,7 @@ public class MomentImagePagerActivity extends BaseActivity {
                         getimage(imageFile.getAbsolutePath()), imageName, null);
 
                 // 通知媒体扫描
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://16842794")));
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imageFile)));
                 return imageFile.getPath();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -306,9 +311,8 @@ public class MomentImagePagerActivity extends BaseActivity {
 //缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
         int be = 1;//be=1表示不缩放
         // Example: 1920x1080 gives be = (int)(1920/480) = 4, about 480x270. A portrait 1080x1920
-        // gives (int)(1920/800) = 2, about 540x960. A square image matches neither branch and
-        // keeps be = 1 at any size.
-        if (w > h && w > ww) {//如果宽度大的话根据宽度固定大小缩放
+        // gives (int)(1920/800) = 2, about 540x960. A square image is scaled by its width.
+        if (w >= h && w > ww) {//如果宽度大的话根据宽度固定大小缩放
             be = (int) (newOpts.outWidth / ww);
         } else if (w < h && h > hh) {//如果高度高的话根据高度固定大小缩放
             be = (int) (newOpts.outHeight / hh);
