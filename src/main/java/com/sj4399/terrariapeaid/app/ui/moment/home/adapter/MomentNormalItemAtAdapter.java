@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -30,8 +31,8 @@ public class MomentNormalItemAtAdapter extends BaseRecyclerAdapter<MomentAtEntit
     @Override
     protected void bindItemData(AtViewHolder holder, MomentAtEntity atEntity, int position) {
         // Only the separator is grey; with names A, B, C the rows read "A，", "B，" and "C". The
-        // nickname is inserted into HTML as is.
-        final Spanned spanned = Html.fromHtml(atEntity.nick + "<font color=\'#a3a3a3\'>，</font>");
+        // nickname is escaped before it is inserted into HTML.
+        final Spanned spanned = Html.fromHtml(TextUtils.htmlEncode(atEntity.nick) + "<font color=\'#a3a3a3\'>，</font>");
         // every name except the last one is followed by a separator
         if (mItemDatas.size() - 1 > position) {
             holder.mTextView.setText(spanned);
