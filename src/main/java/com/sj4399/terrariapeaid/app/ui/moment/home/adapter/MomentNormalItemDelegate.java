@@ -121,7 +121,7 @@ public class MomentNormalItemDelegate extends ItemClickDelegate<MomentItemEntity
         } else {
             holder.mIvUserDressUPIcon.setVisibility(View.VISIBLE);
             ImageLoaderFactory.getImageLoader().displayImage(context, holder.mIvUserDressUPIcon, item.headDecoration, new ImageOptions.Builder()
-                    .setPlaceholderResId(ResourceUtil.getColor2(R.color.transparent))
+                    .setPlaceholderResId(R.color.transparent)
                     .build());
         }
         holder.mTvUsername.setText(item.nick);
