@@ -285,14 +285,14 @@ public class MomentPublishActivity extends MvpActivity<MomentContract.PublishPre
         }
         mImageAdapter.setItems(mImages);
         //不把最后一个元素是"" 传递到下一个页面
-        if (mImages.get(mImages.size() - 1).equals("")) {
+        if (mImages.size() > 0 && mImages.get(mImages.size() - 1).equals("")) {
             mImages.remove(mImages.size() - 1);
         }
     }
 
     private void changeSelecteImage() {
         mKeyboard.onImageChange(mImages);
-        if (!mImages.get(mImages.size() - 1).equals("")) {
+        if (mImages.size() > 0 && !mImages.get(mImages.size() - 1).equals("")) {
             mImages.add(mImages.size(), "");
         }
     }
@@ -458,7 +458,7 @@ public class MomentPublishActivity extends MvpActivity<MomentContract.PublishPre
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // Typing '#' or full-width '＃' is swallowed (returning "" drops it) and opens the
                 // topic picker. Topics only enter the text through addTopicHeader.
-                if ("#".equals(source) || "＃".equals(source)) {//当输入#时候，弹出话题列表
+                if ("#".contentEquals(source) || "＃".contentEquals(source)) {//当输入#时候，弹出话题列表
                     hideKeyBoard();
                     Navigator.openTopicList(MomentPublishActivity.this, "");
                     return "";
@@ -567,7 +567,7 @@ public class MomentPublishActivity extends MvpActivity<MomentContract.PublishPre
                     if (mImages.size() == 1 && TextUtils.isEmpty(mImages.get(0))) {
                         mImages.remove(0);
                     }
-                    if (mImages.size() > 9) mImages.remove(mImages.size() - 1);
+                    if (mImages.size() > 0 && TextUtils.isEmpty(mImages.get(mImages.size() - 1))) mImages.remove(mImages.size() - 1);
 
                     //获取所有话题
                     String topicId = "";
