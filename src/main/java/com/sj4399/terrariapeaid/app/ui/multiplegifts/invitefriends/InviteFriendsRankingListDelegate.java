@@ -95,6 +95,7 @@ public class InviteFriendsRankingListDelegate extends ListItemAdapterDelegate {
         } else if (rank == 100) {
             listHolder.inviteFriendsRankingTv.getLayoutParams().width = DensityUtils.dp2px(activity, 30.0F);
             listHolder.inviteFriendsRankingTv.setBackgroundResource(R.drawable.bg_circle_halfcircle_gray);
+            listHolder.inviteFriendsRankingTv.setTextColor(ResourceUtil.getColor2(R.color.font_color_black));
             listHolder.expectedTv.setText( ResourceUtil.getString2(R.string.invite_ranking_expected_tips));
         } else {
             listHolder.inviteFriendsRankingTv.setBackgroundResource(R.drawable.bg_circle_gray);
@@ -105,12 +106,18 @@ public class InviteFriendsRankingListDelegate extends ListItemAdapterDelegate {
 
         if (!TextUtils.isEmpty(entity.uid)) {
             ImageLoaderFactory.getImageLoader().displayImage(activity, listHolder.inviteFriendsRankingIconImg, ImageUrlUtils.getMiddleImageUrl(entity.uid), null);
+        } else {
+            listHolder.inviteFriendsRankingIconImg.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(entity.nick)) {
             listHolder.inviteFriendsRankingTitleTv.setText(entity.nick);
+        } else {
+            listHolder.inviteFriendsRankingTitleTv.setText("");
         }
         if (!TextUtils.isEmpty(entity.integral)) {
             listHolder.inviteFriendsRankingValueTv.setText("友情值: "+ entity.integral);
+        } else {
+            listHolder.inviteFriendsRankingValueTv.setText("");
         }
         UserEntity mUserEntity = UserManager.getInstance().getCurrentUser();
         // When a user is logged in, entity.uid must be non-null or equals throws. When logged out,
