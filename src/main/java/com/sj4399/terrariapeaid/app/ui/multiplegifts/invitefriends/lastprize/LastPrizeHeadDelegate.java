@@ -2,6 +2,7 @@ package com.sj4399.terrariapeaid.app.ui.multiplegifts.invitefriends.lastprize;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextPaint;
@@ -58,6 +59,8 @@ public class LastPrizeHeadDelegate extends ListItemAdapterDelegate<LastPrizeHead
 
     @Override
     protected void onBindViewHolder(@NonNull LastPrizeHeadEntity headEntity, @NonNull ListHolder holder) {
+        holder.mTitleTv.setTextColor(holder.mTitleColors);
+        holder.mContentTv.setVisibility(View.GONE);
         // isLogin 0 means not logged in. The prompt's "去登录" part becomes a blue link that starts
         // login.
         if (headEntity.isLogin == 0) {
@@ -102,9 +105,11 @@ public class LastPrizeHeadDelegate extends ListItemAdapterDelegate<LastPrizeHead
         TextView mTitleTv;
         @BindView(R.id.last_prize_content_tv)
         TextView mContentTv;
+        final ColorStateList mTitleColors;
         public ListHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mTitleColors = mTitleTv.getTextColors();
         }
     }
 }
