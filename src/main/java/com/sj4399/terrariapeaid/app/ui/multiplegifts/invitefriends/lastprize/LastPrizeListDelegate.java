@@ -113,6 +113,7 @@ public class LastPrizeListDelegate extends ListItemAdapterDelegate {
         } else if (position == 100) {
             holder.inviteFriendsRankingTv.getLayoutParams().width = DensityUtils.dip2px(activity,30f);;
             holder.inviteFriendsRankingTv.setBackgroundResource(R.drawable.bg_circle_halfcircle_gray);
+            holder.inviteFriendsRankingTv.setTextColor(ResourceUtil.getColor2(R.color.font_color_black));
         } else {
             holder.inviteFriendsRankingTv.setBackgroundResource(R.drawable.bg_circle_gray);
             holder.inviteFriendsRankingTv.setTextColor(ResourceUtil.getColor2(R.color.font_color_black));
