@@ -52,12 +52,14 @@ public class LastPrizePresenter extends InviteFriendsContract.Presenter {
                                 view.showEmpty("本期无人获得奖励", "");
                             }
                         } else {
-                            listItems.addAll(resEntity.list);
+                            if (resEntity != null && resEntity.list != null) {
+                                listItems.addAll(resEntity.list);
+                            }
                             view.showMoreData(listItems);
                         }
                         // The footer follows hasNext. Load more is disabled only when page 1 is
                         // also the last page.
-                        if (resEntity.hasNext) {
+                        if (resEntity != null && resEntity.hasNext) {
                             view.showHaveMoreView();
                         } else {
                             if (page == 1) {
