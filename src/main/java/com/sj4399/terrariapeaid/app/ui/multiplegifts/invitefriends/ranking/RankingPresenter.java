@@ -56,12 +56,14 @@ public class RankingPresenter extends InviteFriendsContract.Presenter {
                             view.showNewListData(listItems);
                         } else {
                             // Later pages append ranking rows only, with no titles.
-                            listItems.addAll(resEntity.list);
+                            if (resEntity.list != null) {
+                                listItems.addAll(resEntity.list);
+                            }
                             view.showMoreData(listItems);
                         }
                         // The footer follows hasNext. Load more is disabled only when page 1 is
                         // also the last page.
-                        if (resEntity.hasNext) {
+                        if (resEntity != null && resEntity.hasNext) {
                             view.showHaveMoreView();
                         } else {
                             if (page == 1) {
