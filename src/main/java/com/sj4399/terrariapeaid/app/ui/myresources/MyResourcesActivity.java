@@ -233,7 +233,7 @@ public class MyResourcesActivity extends SingleFragmentActivity implements Resou
             }
         }
 
-        if (selectedAllMap != null) {
+        if (mSelectAllBtn != null) {
             if (selectedAllMap.get(resType)) {
                 mSelectAllBtn.setText(ResourceUtil.getString2(R.string.cancel_select_all));
             } else {
