@@ -50,6 +50,8 @@ public class MyResourcesListAdapter extends BaseRecyclerAdapter<LocalResourceEnt
         if (data.icon != null)
             ImageLoaderFactory.getImageLoader().displayImage(mContext, holder.mIconImage, data.icon,
                     null);
+        else
+            holder.mIconImage.setImageDrawable(null);
         holder.mTitleText.setText(data.resouceName);
 
         holder.mDownloadBtn.setFinishText(ResourceUtil.getString2(R.string.download_finish));
