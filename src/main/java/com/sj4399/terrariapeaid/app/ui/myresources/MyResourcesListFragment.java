@@ -146,6 +146,7 @@ public class MyResourcesListFragment extends MvpRefreshListFragment<MyResourcesL
                     if (!isEditorMode) {
                         adapter.clearChoiceState();
                         mSelectedData.clear();
+                        isSelectedAll = false;
                     }
                     adapter.setEnableMultiChoice(isEditorMode);
                     RxBus.getInstance().post(new NamedStateHolder(resourceType, true));
@@ -238,6 +239,9 @@ public class MyResourcesListFragment extends MvpRefreshListFragment<MyResourcesL
     public void showNewListData(List<LocalResourceEntity> localResourceEntityList) {
         mOriginDatas.clear();
         adapter.clearChoiceState();
+        mSelectedData.clear();
+        isSelectedAll = false;
+        notifyDeleteStatus();
         // Reverses the presenter's list in place. The adapter receives that same list object,
         // while mOriginDatas holds its own copy in the same order.
         Collections.reverse(localResourceEntityList);
