@@ -20,6 +20,7 @@ public class NewsListPresenter
     public String newsType;
     public List<NewsEntity> newsList = new ArrayList<>();
     public boolean isLoading;
+    private int requestVersion;
 
     public NewsListPresenter(String newsType) {
         this.newsType = newsType;
@@ -33,6 +34,7 @@ public class NewsListPresenter
         this.newsType = type;
         newsList.clear();
         isLoading = false;
+        requestVersion++;
     }
 
     @Override
@@ -43,6 +45,7 @@ public class NewsListPresenter
             this.page -= 1;
         } else {
             isLoading = true;
+            final int version = requestVersion;
             // The full loading state is used only while nothing has loaded, so loading a later
             // page does not hide items already on screen.
             if (newsList.isEmpty()) {
@@ -59,6 +62,9 @@ public class NewsListPresenter
                         .subscribe(new ResultSubscriber<ResponsePageListData<NewsEntity>>() {
                             @Override
                             public void onFailure(int code, String msg) {
+                                if (version != requestVersion) {
+                                    return;
+                                }
                                 view.loadCompleted();
                                 isLoading = false;
 
@@ -76,6 +82,9 @@ public class NewsListPresenter
 
                             @Override
                             public void onSuccess(ResponsePageListData<NewsEntity> data) {
+                                if (version != requestVersion) {
+                                    return;
+                                }
                                 view.loadCompleted();
                                 // newsList keeps only the latest page returned, not the whole
                                 // list; it serves as the "has data" check for showLoading and
@@ -114,6 +123,9 @@ public class NewsListPresenter
                         .subscribe(new ResultSubscriber<ResponsePageListData<NewsEntity>>() {
                             @Override
                             public void onFailure(int code, String msg) {
+                                if (version != requestVersion) {
+                                    return;
+                                }
                                 view.loadCompleted();
                                 isLoading = false;
 
@@ -127,6 +139,9 @@ public class NewsListPresenter
 
                             @Override
                             public void onSuccess(ResponsePageListData<NewsEntity> data) {
+                                if (version != requestVersion) {
+                                    return;
+                                }
                                 view.loadCompleted();
                                 newsList.clear();
                                 newsList.addAll(data.list);
