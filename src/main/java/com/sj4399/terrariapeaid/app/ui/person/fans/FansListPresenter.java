@@ -18,8 +18,8 @@ public class FansListPresenter extends PersonContract.FansPresenter {
     private String userId;
     private String type;
     /**
-     * Holds only the most recently loaded page, since each success clears it first; its emptiness
-     * decides whether the loading and error screens appear.
+     * Holds every row loaded since the last first page, since only a first-page success clears it;
+     * its emptiness decides whether the loading and error screens appear.
      */
     public  List<NewFansItemEntity> items = new ArrayList<>();
 
@@ -56,7 +56,9 @@ public class FansListPresenter extends PersonContract.FansPresenter {
                                 // whatever the result.
                                 view.loadCompleted();
                                 loading = false;
-                                items.clear();
+                                if (pageIndex == 1) {
+                                    items.clear();
+                                }
                                 items.addAll(commentItemEntityPageListData.list);
 
                                 // Page 1 replaces the adapter contents and an empty page 1 shows
@@ -103,7 +105,9 @@ public class FansListPresenter extends PersonContract.FansPresenter {
                             public void onSuccess(ResponsePageListData<NewFansItemEntity> commentItemEntityPageListData) {
                                 view.loadCompleted();
                                 loading = false;
-                                items.clear();
+                                if (pageIndex == 1) {
+                                    items.clear();
+                                }
                                 items.addAll(commentItemEntityPageListData.list);
 
                                 if (pageIndex == 1) {
@@ -143,7 +147,9 @@ public class FansListPresenter extends PersonContract.FansPresenter {
                             public void onSuccess(ResponsePageListData<NewFansItemEntity> commentItemEntityPageListData) {
                                 view.loadCompleted();
                                 loading = false;
-                                items.clear();
+                                if (pageIndex == 1) {
+                                    items.clear();
+                                }
                                 items.addAll(commentItemEntityPageListData.list);
 
                                 if (pageIndex == 1) {
