@@ -523,10 +523,10 @@ public class PersonHomeActivity extends MvpActivity<PersonContract.ModifyPresent
 
     @Override
     public void showFollowStatus(boolean isUnfollow, String isFollow) {
-        if (isUnfollow) {
+        if (isUnfollow && mUserEntity != null) {
             // A positive result toggles the cached state: anything other than 1 (followed or
-            // mutual) becomes 1 (not followed), and 1 takes the parsed server value. mUserEntity
-            // must already be set by a matching MomentHomeHolder event, and isFollow must be a
+            // mutual) becomes 1 (not followed), and 1 takes the parsed server value. Nothing is
+            // updated until a matching MomentHomeHolder event has set mUserEntity, and isFollow must be a
             // decimal integer or parseInt throws.
             if (mUserEntity.isFollow != 1) {
                 mUserEntity.isFollow = 1;
@@ -603,9 +603,12 @@ public class PersonHomeActivity extends MvpActivity<PersonContract.ModifyPresent
 
             @Override
             public void onEvent(LabelListHolder labelsHolder) {
-                // Assumes mUserEntity was already set by a matching MomentHomeHolder event.
+                // Ignored until mUserEntity has been set by a matching MomentHomeHolder event.
                 // Re-running initUserInfoData redraws the counters and follow button along with
                 // the tags.
+                if (mUserEntity == null) {
+                    return;
+                }
                 mUserEntity.tags = labelsHolder.getLabels();
                 initUserInfoData(mUserEntity);
             }
