@@ -35,6 +35,7 @@ public class PersonHomeListFragment<T extends PersonContract.HomePresenter> exte
 
     private MomentItemEntity mItemEntity;
     private int mPosition;
+    private MomentItemEntity mDeleteEntity;
 
     /**
      * The user id travels as the "extra_userid" argument and is read back in getBundleExtras.
@@ -125,6 +126,7 @@ public class PersonHomeListFragment<T extends PersonContract.HomePresenter> exte
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
+                                    mDeleteEntity = mItemEntity;
                                     presenter.deleteMoment(mItemEntity.id);
                                 }
                             }).show();
@@ -389,17 +391,15 @@ public class PersonHomeListFragment<T extends PersonContract.HomePresenter> exte
     }
 
     /**
-     * Removes the row at the position stored by the last multi-item click instead of looking
-     * mItemEntity up again. The list must therefore not have changed order or size since that
-     * click.
+     * Removes the row whose id matches the item confirmed for deletion, looked up in the current
+     * list, so later clicks or a refresh since that confirmation do not matter.
      */
     @Override
     public void showDeleteStatus(boolean status, String errorMessage) {
         if (status) {
-            List<DisplayItem> items = mAdapter.getDataSource();
-            if (mPosition > INVAID_POSITION && mItemEntity != null) {
-                items.remove(mPosition);
-                mAdapter.notifyItemRemoved(mPosition);
+            if (mDeleteEntity != null) {
+                updateDeleteItems(mDeleteEntity.id);
+                mDeleteEntity = null;
             }
         }
     }
