@@ -72,6 +72,8 @@ public class PersonlabelDialog extends Dialog {
             @Override
             public void fail(String msg) {
                 LogUtils.log("PersonlabelDialog", msg);
+                mPersonLableProgress.setVisibility(View.GONE);
+                ToastUtils.show(mContext, msg);
             }
         });
         //弹框向上微调50个像素
