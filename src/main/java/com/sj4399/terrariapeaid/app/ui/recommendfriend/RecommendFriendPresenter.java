@@ -27,9 +27,11 @@ public class RecommendFriendPresenter extends NewFansPresenter {
                     @Override
                     public void onSuccess(ResponsePageListData<NewFansItemEntity> data) {
                         view.loadCompleted();
-                        // dataList holds only the latest page's items, so the isEmpty checks
-                        // reflect that page and not the whole list.
-                        dataList.clear();
+                        // dataList holds every item loaded since the first page, so the isEmpty
+                        // checks reflect the whole list.
+                        if (data.currentPage == 1) {
+                            dataList.clear();
+                        }
                         dataList.addAll(data.list);
                         isLoading = false;
                         // The server's currentPage, not pageNumber, decides between replacing and
