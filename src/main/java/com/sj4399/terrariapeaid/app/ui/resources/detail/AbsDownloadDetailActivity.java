@@ -196,9 +196,15 @@ public abstract class AbsDownloadDetailActivity<P extends BasePresenter> extends
     protected void onPause() {
         super.onPause();
         // The listener is kept while the screen is only paused, so progress still reaches the
-        // button on return. It is dropped only when finishing.
+        // button on return. It is dropped when finishing or when the screen is destroyed.
         if (isFinishing()) {
             DownloadManager.getInstance().removeListener(mDownloadId, fileDownloadListener);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        DownloadManager.getInstance().removeListener(mDownloadId, fileDownloadListener);
+        super.onDestroy();
     }
 }
