@@ -141,6 +141,8 @@ public class ResourceDetailDescriptionFragment extends MvpSimpleFragment<Resourc
             } else {
                 mFollowText.setVisibility(View.VISIBLE);
                 isFollowDisplay(isfollow);
+            }
+            if (!TextHelper.isNullOrEmpty(mDetailEntity.user.uid)) {
                 RxViewUtil.subscribeThrottledClick(mFollowText, new Action1() {
                     @Override
                     public void call(Object o) {
@@ -284,8 +286,9 @@ public class ResourceDetailDescriptionFragment extends MvpSimpleFragment<Resourc
         // Null, empty or "0" hides the button. Any value other than "1" is stored as 2 (followed).
         if ("0".equals(isfollow) || TextHelper.isNullOrEmpty(isfollow)) {
             mFollowText.setVisibility(View.GONE);
-        } else {
+        } else if (mDetailEntity.user != null) {
             mDetailEntity.user.isfollow = isfollow.equals("1") ? 1 : 2;
+            mFollowText.setVisibility(View.VISIBLE);
             isFollowDisplay(isfollow);
         }
     }
