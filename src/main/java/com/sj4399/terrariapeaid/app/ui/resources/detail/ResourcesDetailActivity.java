@@ -353,6 +353,8 @@ public class ResourcesDetailActivity extends AbsDownloadDetailActivity<Resources
             if (mCommentListFragment != null && mReplyEntity != null) {
                 mCommentListFragment.insertCheckReply(mReplyEntity, mCommentId);
             }
+            mCommentId = null;
+            mKeyboard.getEditTextBox().setHint(ResourceUtil.getString(R.string.send_comment));
         } else {
             ToastUtils.showToast(this, ResourceUtil.getString(R.string.reply_fail));
         }
@@ -429,7 +431,7 @@ public class ResourcesDetailActivity extends AbsDownloadDetailActivity<Resources
             DensityUtils.showMobileNetworkTip(this);
         }
 
-        if (!DownloadManager.getInstance().hasTask(mDownloadId, downloadPath)) {
+        if (mResourceEntity != null && !DownloadManager.getInstance().hasTask(mDownloadId, downloadPath)) {
             ResourceOperateHelper.reportStat(resourceType, mResourceEntity.id);
         }
         AnalyticsManager.getInstance().trackResourcesDetailDownloads(this);
