@@ -28,9 +28,10 @@ public class ResourcesListPresenter extends ResourcesListContract.ResourcesListP
                     public void onSuccess(ResponsePageListData<ResourceEntity> entityPageListData) {
                         view.hideLoading();
                         view.loadCompleted();
-                        // After this, items holds only the page just received, so the later
-                        // isEmpty checks depend on that page.
-                        items.clear();
+                        // Page 1 starts the list afresh and any later page is kept after it.
+                        if (entityPageListData.currentPage == 1) {
+                            items.clear();
+                        }
                         items.addAll(entityPageListData.list);
                         // Page 1 replaces the list and any later page is appended.
                         if (entityPageListData.currentPage == 1) {
@@ -47,6 +48,8 @@ public class ResourcesListPresenter extends ResourcesListContract.ResourcesListP
 
                     @Override
                     public void onFailure(int errCode, String msg) {
+                        view.hideLoading();
+                        view.loadCompleted();
                         // Roll the page counter back, never below 1, so it does not stay on a page
                         // that failed.
                         if (page > 1) {
