@@ -69,7 +69,8 @@ public class SearchHistoryManager {
      */
     public void removeHistory(String type, String key) {
         // e.g. removing "b" from "c;@b;@a;@" leaves "c;@a;@".
-        String p = storage.getConfigValue(type).replace(key + SEPARATOR, "");
+        String p = (SEPARATOR + storage.getConfigValue(type))
+                .replace(SEPARATOR + key + SEPARATOR, SEPARATOR).substring(SEPARATOR.length());
         storage.setConfigValue(type, p);
     }
 
@@ -79,10 +80,11 @@ public class SearchHistoryManager {
     public void addHistory(String type, String key) {
         String p = storage.getConfigValue(type);
         int count = p.split(SEPARATOR).length;
+        boolean stored = (SEPARATOR + p).contains(SEPARATOR + key + SEPARATOR);
 
         // New key with five or more stored: drop the last entry, then prepend. "e;@d;@c;@b;@a;@"
         // plus "f" gives "f;@e;@d;@c;@b;@".
-        if (!p.contains(key + SEPARATOR) && count >= 5) {
+        if (!stored && count >= 5) {
             String p1 =
                     p.substring(0, p.lastIndexOf(SEPARATOR));
             String p2 =
@@ -91,7 +93,7 @@ public class SearchHistoryManager {
             builder.insert(0, key + SEPARATOR);
             storage.setConfigValue(type, builder.toString());
         } else {
-            if (p.contains(key + SEPARATOR)) {
+            if (stored) {
                 // Matching SEPARATOR + key + SEPARATOR moves only the whole entry to the front. A
                 // key already first leaves the string unchanged.
                 if (!p.startsWith(key + SEPARATOR)) {
