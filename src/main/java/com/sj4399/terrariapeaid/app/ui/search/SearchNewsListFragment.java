@@ -87,10 +87,10 @@ public class SearchNewsListFragment extends NewsBaseListFragment {
         mSubscriptionHelper.add(RxBus.getInstance().subscribe2(SearchEvent.class, new RxEventListener<SearchEvent>() {
             @Override
             public void onEvent(SearchEvent event) {
-                mType = event.type;
                 // Events for any other type are ignored, so the current list and counter stay as
                 // they were.
-                if (mType.equals("2") || mType.equals("5") || mType.equals("1")) {
+                if (event.type.equals("2") || event.type.equals("5") || event.type.equals("1")) {
+                    mType = event.type;
                     // The counter stays hidden until a total arrives through IntValueHolder.
                     mSearchResultCounterText.setVisibility(View.GONE);
                     ((SearchNewsListAdapter) adapter).setType(mType);
