@@ -22,6 +22,8 @@ public class SearchResourcesPresenter extends SearchResourcesListContract.Search
     public String escapedKeyword;
 
     protected String keyword;
+
+    private String realKeyword;
     @Override
     public void loadPage(int page) {
         if (items.isEmpty()) {
@@ -38,9 +40,11 @@ public class SearchResourcesPresenter extends SearchResourcesListContract.Search
                         view.hideLoading();
                         view.loadCompleted();
 
-                        items.clear();
+                        if (data.currentPage == 1) {
+                            items.clear();
+                        }
                         items.addAll(data.list);
-                        view.setResultCounter(data.total, escapedKeyword);
+                        view.setResultCounter(data.total, realKeyword);
                         if (data.currentPage == 1 && items.isEmpty()) {
                             view.showEmpty(ResourceUtil.getString(R.string.search_result_no_content), null);
                         } else {
@@ -98,6 +102,7 @@ public class SearchResourcesPresenter extends SearchResourcesListContract.Search
     @Override
     public void search(String query, String realQuery) {
         this.keyword = query;
+        this.realKeyword = realQuery;
         this.escapedKeyword = escapeSearchText(new SpannableStringBuilder(realQuery)).toString();
 
         refresh();
