@@ -24,10 +24,16 @@ public class SearchFriendPresenter extends SearchFriendContract.BaseSearchFriend
     public List<NewFansItemEntity> friends = new ArrayList<>();
     private boolean loading;
     private String keyword;
+    private Subscription pending;
 
     public void updateKeyword(String text) {
         // Emptying friends makes the next loadPage show the full-screen loading view.
         friends.clear();
+        if (pending != null) {
+            pending.unsubscribe();
+            pending = null;
+        }
+        loading = false;
         text = text.replace("\n", "");
         text = text.replace("\r", "");
         keyword = escapeKeyword(new SpannableStringBuilder(text)).toString();
@@ -96,6 +102,7 @@ public class SearchFriendPresenter extends SearchFriendContract.BaseSearchFriend
                     }
                 });
 
+        pending = subscription;
         addSubscription(subscription);
     }
 
