@@ -51,6 +51,8 @@ public class SearchMainListAdapter
     if (itemData.icon != null) {
       ImageLoaderFactory.getImageLoader().displayImage(mContext, holder.iconImage, itemData.icon,
           null);
+    } else {
+      holder.iconImage.setImageDrawable(null);
     }
   }
 
