@@ -68,6 +68,7 @@ public class SearchResultPresenter extends SearchMainContract.MainPresenter<Sear
                                 @Override
                                 public void onFailure(int code, String message) {
                                     if (view == null) return;
+                                    view.loadCompleted();
                                     // Steps the page counter back after a failed load, but never
                                     // below 1.
                                     if (page > 1) page--;
