@@ -35,6 +35,8 @@ public class SearchTopicItemAdapter extends BaseRecyclerAdapter<TopicTitleEntity
         // The image load is skipped when mImg is null or empty.
         if (!TextHelper.isNullOrEmpty(entity.mImg)) {
             ImageLoaderFactory.getImageLoader().displayImage(mActivity, holder.imageTopicListItemIcon, entity.mImg, null);
+        } else {
+            holder.imageTopicListItemIcon.setImageDrawable(null);
         }
         // The join count is shown after a fixed label, e.g. 12 becomes "参与热度：12".
         holder.textNewsListItemPv.setText("参与热度：" + entity.mJionNums);
