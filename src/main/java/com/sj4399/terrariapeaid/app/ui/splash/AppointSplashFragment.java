@@ -188,6 +188,7 @@ public class AppointSplashFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(forwardRunnable);
         super.onDestroy();
     }
 
