@@ -123,8 +123,8 @@ public class TopicDetailFragment extends BaseFragment{
         m_list_title.add("最新");
         m_list_title.add("热门");
 
-        // Uses the activity's fragment manager, not this fragment's child manager.
-        mAdapter = new TopicDetailFragmentAdapter(getActivity().getSupportFragmentManager(), m_list_fragment, m_list_title);
+        // Uses this fragment's child manager, not the activity's fragment manager.
+        mAdapter = new TopicDetailFragmentAdapter(getChildFragmentManager(), m_list_fragment, m_list_title);
 
         mViewPager.setAdapter(mAdapter);
         mTablayout.setIndicatorColor(mContext.getResources().getColor(R.color.colorPrimary));
