@@ -66,10 +66,11 @@ public class TopicDetailPresenter extends TopicDetailContract.TopicDetailBasePre
                             }
                         } else {
                             view.disableLoadMore();
-                            if (page == 1) {
+                            if (page == 1 || mPendingNewList) {
+                                mPendingNewList = false;
                                 if (items.isEmpty()) {
-                                    // The empty view is shown only when page 1 has no items and
-                                    // there are no more pages.
+                                    // The empty view is shown only when page 1 and the empty pages
+                                    // after it have no items and there are no more pages.
                                     view.showEmpty(ResourceUtil.getString2(R.string.tips_nothing), "");
                                 } else {
                                     view.showNewListData(items);
