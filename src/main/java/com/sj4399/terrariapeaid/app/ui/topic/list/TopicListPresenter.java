@@ -62,8 +62,10 @@ public class TopicListPresenter extends TopicListContract.TopicListBasePresenter
                                 view.showNewListData(mDisplayItems);
                             } else {
                                 // Later pages only append data.list, with no header, and newsList
-                                // is ignored. data.list is taken to be non-null here.
-                                mDisplayItems.addAll(data.list);
+                                // is ignored. data.list may be null here.
+                                if (data.list != null) {
+                                    mDisplayItems.addAll(data.list);
+                                }
                                 view.showMoreData(mDisplayItems);
                             }
                             if (data.hasNext) {//判定是否有下一页
