@@ -90,6 +90,8 @@ public class VideoHomePresenter extends VideoHomeContract.VideoHomeBasePresenter
                         if (items.isEmpty()) {
                             // The error view only replaces the list when nothing is shown yet.
                             VideoHomePresenter.this.view.showError("");
+                        } else {
+                            VideoHomePresenter.this.view.loadCompleted();
                         }
 
                     }
