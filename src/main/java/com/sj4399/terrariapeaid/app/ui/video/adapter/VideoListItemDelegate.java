@@ -39,6 +39,12 @@ public class VideoListItemDelegate extends AbsListItemAdapterDelegate<NewsEntity
     @NonNull
     @Override
     public VideoListViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
+        if (inflater == null) {
+            inflater = LayoutInflater.from(parent.getContext());
+        }
+        if (activity == null && parent.getContext() instanceof Activity) {
+            activity = (Activity) parent.getContext();
+        }
         return new VideoListViewHolder(inflater.inflate(R.layout.ta4399_item_video_list, parent, false));
     }
 
