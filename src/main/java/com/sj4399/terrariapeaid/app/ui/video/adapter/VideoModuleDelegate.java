@@ -75,7 +75,7 @@ public class VideoModuleDelegate
                     AnalyticsManager.getInstance().trackVideoModule(activity, ResourceUtil.getString2(R.string.umeng_news_card));
                     // Urltype "1" opens a web page and "2" opens an album list. Any other value
                     // makes the click do nothing.
-                    switch (entity.card.urltype) {
+                    switch (entity.card.urltype == null ? "" : entity.card.urltype) {
                         case "1":
                             Navigator.openWebPage(activity, entity.card.title, entity.card.url);
                             break;
@@ -92,9 +92,11 @@ public class VideoModuleDelegate
             holder.mModuleCardItem.setVisibility(View.GONE);
         }
 
-        // When info or its title is missing, the title view is left as it is.
+        // When info or its title is missing, the title view is cleared.
         if (entity.info != null && !TextHelper.isNullOrEmpty(entity.info.title)) {
             holder.mModuleTitle.setText(entity.info.title);
+        } else {
+            holder.mModuleTitle.setText("");
         }
 
         // Reset to visible first, because a recycled holder may have been hidden by an earlier
@@ -103,13 +105,13 @@ public class VideoModuleDelegate
 
         // For urltype "4" the url is set to a fixed non-empty value, so the check below keeps the
         // "more" entry visible and wired.
-        if (!TextHelper.isNullOrEmpty(entity.info.urltype) && "4".equals(entity.info.urltype)) {
+        if (entity.info != null && !TextHelper.isNullOrEmpty(entity.info.urltype) && "4".equals(entity.info.urltype)) {
             entity.info.urltype = "4";
             entity.info.url = "999";
         }
 
         // The "more" click is wired only when a url is present. Otherwise the entry is hidden.
-        if (entity.info == null || !TextHelper.isNullOrEmpty(entity.info.url)) {
+        if (entity.info != null && !TextHelper.isNullOrEmpty(entity.info.url)) {
             RxViewUtil.subscribeThrottledClick(holder.mModuleMoreItem, new Action1() {
                 @Override
                 public void call(Object o) {
@@ -117,7 +119,7 @@ public class VideoModuleDelegate
                             entity.info.title + "_" + ResourceUtil.getString2(R.string.umeng_video_module_more));
                     // The urltype decides both the screen opened and which info fields are passed
                     // as its two arguments.
-                    switch (entity.info.urltype) {
+                    switch (entity.info.urltype == null ? "" : entity.info.urltype) {
                         case "1":
                             Navigator.openAlbumList(activity, entity.info.url, entity.info.id);
                             break;
@@ -162,7 +164,7 @@ public class VideoModuleDelegate
                     @Override
                     public void onClick(View v) {
                         AnalyticsManager.getInstance().trackVideoModule(activity,
-                                holder.mModuleEntity.info.title + "_" + ResourceUtil.getString2(R.string.umeng_change_btn));
+                                (holder.mModuleEntity.info == null ? "" : holder.mModuleEntity.info.title) + "_" + ResourceUtil.getString2(R.string.umeng_change_btn));
                         holder.mAdapter.setmAdapterData(selectRotatingItems(holder.mModuleEntity.getModuleData(), holder));
                         holder.mAdapter.notifyDataSetChanged();
                     }
