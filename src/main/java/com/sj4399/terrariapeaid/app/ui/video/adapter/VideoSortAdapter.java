@@ -31,10 +31,14 @@ public class VideoSortAdapter extends BaseRecyclerAdapter<VideoSortEntity, Video
     @Override
     protected void bindItemData(final VideoSortViewHolder holder, final VideoSortEntity model, final int position) {
         holder.SortnameText.setText(model.name);
+        holder.SortnameText.setTag(model);
 
         ImageLoaderFactory.getImageLoader().downloadImage(TerriaPeAidApp.getContext(), model.icon, new SimpleTarget() {
             @Override
             public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
+                if (holder.SortnameText.getTag() != model) {
+                    return;
+                }
                 // The loader result is cast to Bitmap, so the loader must deliver a Bitmap for
                 // this target.
                 setIconDrawable((Bitmap) resource, glideAnimation);
