@@ -48,9 +48,14 @@ public class AlbumListPresenter extends AlbumListContract.AlbumListBasePresenter
                     public void onSuccess(VideoAlbumEntity result) {
                         view.hideLoading();
                         view.loadCompleted();
+                        // An empty later page keeps the loaded list and shows the "no more" footer.
+                        if (page > 1 && result.list.isEmpty()) {
+                            view.showNoMoreView();
+                            return;
+                        }
                         entities.clear();
                         entities.addAll(result.list);
-                        // An empty page, even a later one, shows the empty state.
+                        // An empty first page shows the empty state.
                         if (entities.isEmpty()) {
                             view.showEmpty(ResourceUtil.getString(R.string.lce_state_empty), null);
                         } else {
@@ -105,6 +110,10 @@ public class AlbumListPresenter extends AlbumListContract.AlbumListBasePresenter
                     public void onSuccess(VideoAlbumEntity result) {
                         view.hideLoading();
                         view.loadCompleted();
+                        if (page > 1 && result.list.isEmpty()) {
+                            view.showNoMoreView();
+                            return;
+                        }
                         entities.clear();
                         entities.addAll(result.list);
                         if (entities.isEmpty()) {
