@@ -201,6 +201,7 @@ public class VideoDetailActivity extends MvpActivity<VideoDetailContract.VideoDe
      * The bar's comment entry: hides the bar and opens the comment keyboard.
      */
     void ClickKeyboar() {
+        mKeyboard.getEditTextBox().setHint(ResourceUtil.getString2(R.string.send_comment));
         mCommentContent.setVisibility(View.GONE);
         mKeyboard.setVisibility(View.VISIBLE);
         mKeyboard.getEditTextBox().requestFocus();
