@@ -140,6 +140,7 @@ public class VideoDetailFragment extends MvpRefreshListFragment<CommentContract.
 
     @Override
     public void showMoreData(List<DisplayItem> data) {
+        mDisplayItems.addAll(data);
         mAdapter.addItems(data);
     }
 
