@@ -111,6 +111,7 @@ public class VideoDetailDescDelegate extends ListItemAdapterDelegate<VideoItemEn
             holder.mVideoDetailDesc.setText(entity.description);
         } else {
             holder.mVideoDetailDesc.setVisibility(View.VISIBLE);
+            holder.mVideoDetailDesc.setText(entity.description);
         }
 
 
