@@ -39,8 +39,7 @@ public class VideoDetailRelateDelegate extends ListItemAdapterDelegate<VideoRela
 
     private LayoutInflater inflater;
     /**
-     * Set after the first bind. Later binds of any holder by this delegate do nothing, so only the
-     * first related list is shown.
+     * Set after the first bind by this delegate.
      */
     private boolean relateBound;
 
@@ -67,8 +66,9 @@ public class VideoDetailRelateDelegate extends ListItemAdapterDelegate<VideoRela
 
     @Override
     protected void onBindViewHolder(@NonNull VideoRelateEntity entity, @NonNull ViewHolder holder) {
-        // A rebind or recycled holder keeps the adapter and click listener from the first bind.
-        if (!relateBound) {
+        // A rebind of a holder with the same entity keeps its adapter and click listener.
+        if (holder.boundEntity != entity) {
+            holder.boundEntity = entity;
             relateBound = true;
             //是否 bind过
             final List<VideoItemEntity> relateVideos = entity.mRelateVideoList;
@@ -102,6 +102,8 @@ public class VideoDetailRelateDelegate extends ListItemAdapterDelegate<VideoRela
     static class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.linearlist_video_detail_relate)
         LinearListView mLinearlist;
+
+        VideoRelateEntity boundEntity;
 
         public ViewHolder(View itemView) {
             super(itemView);
