@@ -38,10 +38,12 @@ public class VideoLabelListAdapter extends BaseRecyclerAdapter<NewsEntity, Video
         holder.timeText.setText(TextFormatUtils.formatTime(data.publishTime));
         holder.pvTextView.setText(TextFormatUtils.formatCount(data.views));
 
-        // A null or empty icon skips the load entirely, so a recycled ImageView keeps whatever it
-        // held before.
+        // A null or empty icon skips the load and clears the ImageView, so a recycled row does not
+        // show what it held before.
         if (!TextHelper.isNullOrEmpty(data.icon)) {
             ImageLoaderFactory.getImageLoader().displayImage(mContext, holder.iconImage, data.icon, null);
+        } else {
+            holder.iconImage.setImageDrawable(null);
         }
     }
 
