@@ -23,6 +23,8 @@ import com.sj4399.terrariapeaid.extsdk.analytics.AnalyticsManager;
 
 import java.io.Serializable;
 
+import rx.Subscription;
+
 /**
  * Fetches the video category index first and adds the sort fragment only afterwards, since the
  * fragment takes the fetched categories as arguments.
@@ -39,6 +41,8 @@ public class VideoSortActivity extends SingleFragmentActivity {
      * pass null.
      */
     Serializable mDatas;
+
+    private Subscription mSubscription;
 
     @Override
     protected void getBundleExtras(Bundle extras) {
@@ -79,7 +83,7 @@ public class VideoSortActivity extends SingleFragmentActivity {
         mErrorContent.setVisibility(View.GONE);
 
        // Always requests page 1 of the index for this type.
-       ServiceLocator.getNewsVideoService().getVideoIndex(type, 1)
+       mSubscription = ServiceLocator.getNewsVideoService().getVideoIndex(type, 1)
                .compose(RxSchedulers.applySchedulers())
                .subscribe(new ResultSubscriber<VideoIndexEntity>() {
                    @Override
@@ -119,6 +123,14 @@ public class VideoSortActivity extends SingleFragmentActivity {
                        }
                    }
                });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
