@@ -39,10 +39,11 @@ public class VideoSortListAdapter extends BaseRecyclerAdapter<NewsEntity, VideoS
         holder.timeText.setText(TextFormatUtils.formatTime(data.publishTime));
         holder.pvTextView.setText(TextFormatUtils.formatCount(data.views));
 
-        // A null or empty icon skips the load entirely, so a recycled ImageView keeps whatever it
-        // held before.
+        // A null or empty icon skips the load entirely, and the recycled ImageView is cleared instead.
         if (!TextHelper.isNullOrEmpty(data.icon)) {
             ImageLoaderFactory.getImageLoader().displayImage(mContext, holder.iconImage, data.icon, null);
+        } else {
+            holder.iconImage.setImageDrawable(null);
         }
     }
 
