@@ -231,7 +231,6 @@ public class VideoSortListFragment extends NewsBaseListFragment {
                 if (mDatas.get(i).id.equals(classId)) {
                     clickNavigationToChangeMenu(i);
                     gotoPostion(i);
-                    changemNavigationSelect(i);
                     break;
                 }
             }
