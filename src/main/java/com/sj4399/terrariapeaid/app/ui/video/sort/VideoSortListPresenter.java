@@ -31,9 +31,11 @@ public class VideoSortListPresenter extends NewsListPresenter {
                 @Override
                 public void onSuccess(ResponsePageListData<NewsEntity> data) {
                     view.loadCompleted();
-                    // newsList is replaced by this page alone, so its emptiness reflects only the
-                    // latest response.
-                    newsList.clear();
+                    // newsList is replaced on the first page and extended on later pages, so it
+                    // mirrors the items shown.
+                    if (data.currentPage == 1) {
+                        newsList.clear();
+                    }
                     newsList.addAll(data.list);
                     isLoading = false;
                     // currentPage 1 replaces the list, or shows the empty state when it has no
