@@ -27,9 +27,11 @@ public class VideoSortTabClassAdapter extends BaseRecyclerAdapter<MenuEntity, Vi
 
     @Override
     protected void bindItemData(tabHold tabHold, MenuEntity tabClassBean, final int position) {
-        // An empty title leaves whatever text the reused view already shows.
+        // An empty title clears whatever text the reused view already shows.
         if (!tabClassBean.title.isEmpty()) {
             tabHold.mTabTitle.setText(tabClassBean.title);
+        } else {
+            tabHold.mTabTitle.setText("");
         }
         // Set both ways so a recycled holder never keeps another item's highlight.
         if (tabClassBean.isSelected) {
