@@ -181,7 +181,9 @@ public class AndroidGameJsInterface {
     @JavascriptInterface
     public void launchApp(String packageName) {
         android.content.Intent mainIntent = activity.getPackageManager().getLaunchIntentForPackage(packageName);
-        activity.startActivity(mainIntent);
+        if (mainIntent != null) {
+            activity.startActivity(mainIntent);
+        }
     }
 
     private DownloadListener2 fileDownloaderCallback = new DownloadListener2() {
