@@ -279,6 +279,9 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements TaLo
             unbinder.unbind();
         }
         DensityUtils.release(this);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
