@@ -100,6 +100,9 @@ public abstract class BaseFragment extends BaseSimpleFragment implements TaLoadS
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }
