@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ListView;
 
@@ -95,6 +96,22 @@ public class TaCategoryHistorySearchMenu {
                 TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
                 TranslateAnimation.RELATIVE_TO_SELF, -1.0f);
         hideAnimation2.setDuration(500);
+        hideAnimation2.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                if (!isShowing) {
+                    rootView.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
 
         // The backdrop fades only to half opacity, and setFillAfter keeps it at 0.5 once the fade
         // ends.
@@ -122,7 +139,6 @@ public class TaCategoryHistorySearchMenu {
         isShowing = false;
         listView.startAnimation(hideAnimation2);
         bgView.startAnimation(bgHideAnimation);
-        rootView.setVisibility(View.GONE);
     }
 
     // 背景点击事件
