@@ -114,9 +114,12 @@ public class ChatFunctionFragment extends SupportFragment implements ImageAdapte
             public void onSuccess(List<String> photoList) {
                 if (photoList != null && photoList.size() > 0) {
                     for (String photo : photoList) {
-                        // Inserting before the last slot keeps "" at the end. If the picker
-                        // returns more photos than free slots, the list grows past
-                        // MAX_IMAGES_COUNT and refreshImageList then drops the placeholder.
+                        // Inserting before the last slot keeps "" at the end. Photos beyond the
+                        // free slots are skipped; once MAX_IMAGES_COUNT images are held,
+                        // refreshImageList then drops the placeholder.
+                        if (mList.size() > MAX_IMAGES_COUNT) {
+                            break;
+                        }
                         mList.add(mList.size() - 1, photo); // "" 永远在最后
                     }
                     refreshImageList();
@@ -212,14 +215,17 @@ public class ChatFunctionFragment extends SupportFragment implements ImageAdapte
         // Removing from a full list drops it below 9, and refresh then adds the placeholder back.
         mList.remove(index);
         refreshImageList();
+        if (mList.size() <= 1 && listener != null) {
+            listener.selectedImages(new ArrayList<String>());
+        }
     }
 
     /**
      * 刷新图片列表
      */
     public void refreshImageList() {
-        // A size of 1 is only the placeholder, so no callback is sent. Removing the last image
-        // therefore never tells the listener the list is empty.
+        // A size of 1 is only the placeholder, so no callback is sent here. onDel tells the
+        // listener when the last image is removed.
         if (mList.size() > 1) {
             if (mList.size() < MAX_IMAGES_COUNT) {
                 // 小于9 时判断下最后一个是否有 空字符标识符
