@@ -100,7 +100,8 @@ public class ImageAdapter extends BaseAdapter {
                     }
                 }
             });
-            cell.addView(del, new FrameLayout.LayoutParams(mImageSize / 3, mImageSize / 3, Gravity.TOP | Gravity.END));
+            int delSize = mImageSize > 0 ? mImageSize / 3 : ViewGroup.LayoutParams.WRAP_CONTENT;
+            cell.addView(del, new FrameLayout.LayoutParams(delSize, delSize, Gravity.TOP | Gravity.END));
         }
         return cell;
     }
