@@ -288,7 +288,9 @@ public class KJChatKeyboard extends LinearLayout implements
             // A null or empty result is ignored, and the previous selection stays in mImageList.
             if (!(photoList == null || photoList.size() == 0)) {
                 listener.selectedImages(photoList);
-                mImageList = photoList;
+                List<String> selected = new ArrayList<>(photoList);
+                mImageList.clear();
+                mImageList.addAll(selected);
             }
         }
 
