@@ -116,6 +116,7 @@ public class TaCommonDialog extends Dialog {
             // With null or empty text, the button keeps the label defined in the layout.
             if (!StringUtils.isEmpty(positiveText)) {
                 positive_btn.setText(positiveText);
+                single_btn.setText(positiveText);
             }
 
             if (!StringUtils.isEmpty(negativeText)) {
