@@ -110,9 +110,9 @@ public class TaModifyNickDialogFragment extends DialogFragment {
                     // setModifyNickCallBack must have been called before a valid submit, or this
                     // throws a NullPointerException.
                     mModifyNickCallBack.sendNick(nick);
+                    // Only an accepted name closes the dialog, so a rejected one can be corrected.
+                    TaModifyNickDialogFragment.this.dismiss();
                 }
-                // Runs on every branch, so a rejected name also closes the dialog.
-                TaModifyNickDialogFragment.this.dismiss();
             }
         });
     }
@@ -123,9 +123,10 @@ public class TaModifyNickDialogFragment extends DialogFragment {
             public CharSequence filter(CharSequence source, int start,
                                        int end, Spanned dest, int dstart, int dend) {
                 try {
-                    // Adds the bytes of the whole current text and the incoming text. The replaced
-                    // range is not subtracted.
-                    int sourceCount = dest.toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length;
+                    // Adds the bytes of the current text outside the replaced range and the incoming
+                    // text.
+                    int destCount = dest.toString().getBytes("GB18030").length - dest.subSequence(dstart, dend).toString().getBytes("GB18030").length;
+                    int sourceCount = destCount + source.toString().getBytes("GB18030").length;
                     if (sourceCount > 20) {
                         // Trim the input from the end until the total fits into 20 GB18030 bytes
                         CharSequence s = source.subSequence(0, source.length());
@@ -135,12 +136,12 @@ public class TaModifyNickDialogFragment extends DialogFragment {
                         // If nothing fits, the insert becomes empty.
                         while (len > 20 && s.length() != 0) {
                             s = source.subSequence(0, s.length() - 1);
-                            len = s.toString().getBytes("GB18030").length + dest.toString().getBytes("GB18030").length;
+                            len = s.toString().getBytes("GB18030").length + destCount;
                         }
                         ToastUtils.show(getContext(), "不能超过20个英文字符或者10个中文字符");
                         source = s;
                     } else if (source.length() < 1 && dend - dstart >= 1) {
-                        source = dest.subSequence(dstart, dend - 1);
+                        source = dest.subSequence(dstart, dstart);
                     }
                 } catch (UnsupportedEncodingException e) {
                     // If encoding fails, the insertion is dropped.
