@@ -325,7 +325,7 @@ public class EmojiLoader {
             int length = source.length();
             resetLength();
             for (int i = 0; i < length; i += getEmojiLength()) {
-                if (matchEmojiAt(source, i, length)) {
+                if (matchEmojiAt(source, i, length) && currentEmoji.getCode() != null) {
                     source = source.replaceFirst(Pattern.quote(source.substring(i, i + getEmojiLength())),
                             Matcher.quoteReplacement(currentEmoji.getCode()));
                     // Example: a 2-char emoji replaced by "[:f604]" makes the text 5 longer. i
