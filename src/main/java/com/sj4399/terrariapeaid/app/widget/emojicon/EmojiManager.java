@@ -84,7 +84,7 @@ public class EmojiManager {
 
             // Old spans are removed first so that scanning again does not stack spans on the same
             // characters.
-            EmojiSpan[] spans = text.getSpans(0, textLength, provider.getSpanClass());
+            EmojiSpan[] spans = text.getSpans(start, end, provider.getSpanClass());
             for (int i = 0; i < spans.length; i++) {
                 text.removeSpan(spans[i]);
             }
