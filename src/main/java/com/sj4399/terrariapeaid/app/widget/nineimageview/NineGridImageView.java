@@ -173,9 +173,9 @@ public class NineGridImageView<T> extends ViewGroup {
                 addView(oChildView, generateDefaultLayoutParams());
             }
         } else {
-            // Both counts are capped. Surplus children are removed from the end, missing ones
-            // appended; existing children are kept.
-            int originaldataSize = getNeedShowCount(mImgDataList.size());
+            // The current child count is compared with the capped new count. Surplus children
+            // are removed from the end, missing ones appended; existing children are kept.
+            int originaldataSize = getChildCount();
             int currentNewSize = getNeedShowCount(oldShowCount);
             int moreViewNumber = currentNewSize - originaldataSize;
             if (moreViewNumber > 0) {//需要添加View
