@@ -113,8 +113,10 @@ public class TaOpenPhotoWindow extends PopupWindow {
                             new PermissionUtil.PermissionCallback("请开启拍照需要用到的权限") {
                                 @Override
                                 public void onPermissionResult(Boolean result) {
-                                    // The picker opens whatever the permission result is.
-                                    openCamera();
+                                    // The picker opens only when the permissions are granted.
+                                    if (Boolean.TRUE.equals(result)) {
+                                        openCamera();
+                                    }
                                 }
                             }, Manifest.permission.CAMERA,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -143,7 +145,9 @@ public class TaOpenPhotoWindow extends PopupWindow {
                                             R.string.error_external_storage_permission)) {
                                 @Override
                                 public void onPermissionResult(Boolean result) {
-                                    openGallery();
+                                    if (Boolean.TRUE.equals(result)) {
+                                        openGallery();
+                                    }
                                 }
                             }, Manifest.permission.READ_EXTERNAL_STORAGE);
                 }
