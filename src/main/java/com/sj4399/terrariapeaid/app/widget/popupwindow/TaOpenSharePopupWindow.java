@@ -234,7 +234,7 @@ public class TaOpenSharePopupWindow extends PopupWindow {
 
         @Override
         public long getItemId(int position) {
-            return mDatas.size();
+            return position;
         }
 
         @Override
