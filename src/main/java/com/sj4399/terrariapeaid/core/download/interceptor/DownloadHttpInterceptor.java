@@ -35,11 +35,11 @@ public class DownloadHttpInterceptor implements Interceptor {
         }
 //        旧的
         try {
-            // Failures here and in the check below are only logged, so this method returns null
-            // when neither attempt yields a response.
+            // Failures here are logged and rethrown; failures in the check below are only logged.
             originalResponse = chain.proceed(request);
         } catch (Exception e) {
             LogUtil.error("DownloadHttpInterceptor", "旧的：" + e.getMessage());
+            throw e;
         }
 //        检测
         try {
@@ -71,7 +71,9 @@ public class DownloadHttpInterceptor implements Interceptor {
             // The rewrite is cached before the retry is sent, so later requests reuse it even if
             // this retry throws.
             RedirectUrlCache.putRedirect(originUrl, newHttpsUrl);
-            originalResponse = proceedRequest(chain, originalResponse.request(), newHttpsUrl);
+            Response redirectedResponse = proceedRequest(chain, originalResponse.request(), newHttpsUrl);
+            originalResponse.close();
+            originalResponse = redirectedResponse;
         }
         return originalResponse;
     }
