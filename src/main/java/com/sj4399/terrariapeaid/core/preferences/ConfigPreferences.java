@@ -204,7 +204,7 @@ public class ConfigPreferences extends BasePreferences {
 
     public Boolean hasDynamicPersonLabel(String id) {
         String oldLabel = (String) get(appContext, "dynamic_logined_go_personlabel", "");
-        return oldLabel.contains(id);
+        return ("," + oldLabel).contains("," + id + ",");
     }
 
     /**
