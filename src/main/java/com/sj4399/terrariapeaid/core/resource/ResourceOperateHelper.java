@@ -237,7 +237,7 @@ public class ResourceOperateHelper {
     private static void copyWithRoot(String sourcePath, String targetPath) {
         List<String> output = Shell.SU
                 .run("cp -rf " + sourcePath + " " + targetPath);
-        LogUtils.debug("ResourceOperateHelper", output.toString());
+        LogUtils.debug("ResourceOperateHelper", String.valueOf(output));
         String permissionCmd = "chmod -R 777 " + targetPath;
         Shell.SU.run(permissionCmd);
         // From Android M the copied files are relabelled with the app data SELinux context,
