@@ -108,9 +108,10 @@ public class UpdateManager {
      */
     private void showUpdateDialog() {
         final Activity activity = ActivityStack.getInstance().getTopActivity();
-        if (updateDialog == null) {
-            updateDialog = UpdateDialogFragment.newInstance(updateEntity.version, updateEntity.content, activity.getString(R.string.dialog_btn_sure), activity.getString(R.string.dialog_btn_cancel), updateEntity.force);
+        if (updateDialog != null && updateDialog.isAdded()) {
+            updateDialog.dismiss();
         }
+        updateDialog = UpdateDialogFragment.newInstance(updateEntity.version, updateEntity.content, activity.getString(R.string.dialog_btn_sure), activity.getString(R.string.dialog_btn_cancel), updateEntity.force);
         updateDialog.show(activity.getFragmentManager(), TAG);
 
         updateDialog.setOnPositiveClickListener(new UpdateDialogFragment.OnPositiveClickListener() {
@@ -274,6 +275,10 @@ public class UpdateManager {
 
                         @Override
                         protected void error(BaseDownloadTask task, Throwable e) {
+                            if (updateEntity.force && updateDialog != null) {
+                                updateDialog.setProgressBarLayoutVisible(false);
+                                updateDialog.setSingleBtnVisible(true);
+                            }
                         }
 
                         @Override
