@@ -17,7 +17,7 @@ public class MenuEntity implements DisplayItem {
     public MenuEntity(String type, String title, boolean isSelected) {
         this.type = type;
         this.title = title;
-        // a new menu entry always starts unselected
-        this.isSelected = false;
+        // a new menu entry starts with the caller's selection flag
+        this.isSelected = isSelected;
     }
 }
