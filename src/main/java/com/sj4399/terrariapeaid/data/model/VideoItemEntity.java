@@ -49,7 +49,7 @@ public class VideoItemEntity implements DisplayItem {
                 ", views='" + views + '\'' +
                 ", link='" + link + '\'' +
                 ", author='" + author + '\'' +
-                ", mp4Url='39" +
+                ", mp4Url='" + mp4Url + '\'' +
                 '}';
     }
 }
