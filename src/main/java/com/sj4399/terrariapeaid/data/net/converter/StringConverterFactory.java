@@ -70,13 +70,17 @@ public class StringConverterFactory extends Converter.Factory {
     public String convert(ResponseBody value) throws IOException {
       // readLine drops line terminators, so a body with several lines is joined into one line with
       // nothing between them.
-      BufferedReader reader = new BufferedReader(new InputStreamReader(value.byteStream(), charset));
-      StringBuilder builder = new StringBuilder();
-      String line;
-      while ((line = reader.readLine()) != null) {
-        builder.append(line);
+      try {
+        BufferedReader reader = new BufferedReader(new InputStreamReader(value.byteStream(), charset));
+        StringBuilder builder = new StringBuilder();
+        String line;
+        while ((line = reader.readLine()) != null) {
+          builder.append(line);
+        }
+        return unescape(builder.toString());
+      } finally {
+        value.close();
       }
-      return unescape(builder.toString());
     }
   }
 
