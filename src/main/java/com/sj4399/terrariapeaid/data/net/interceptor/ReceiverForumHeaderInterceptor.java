@@ -13,7 +13,7 @@ import okhttp3.Response;
 
 public class ReceiverForumHeaderInterceptor implements Interceptor {
     @Override
-    public Response intercept(Chain chain)  {
+    public Response intercept(Chain chain) throws IOException {
         Response response = null;
 
         try {
@@ -42,6 +42,7 @@ public class ReceiverForumHeaderInterceptor implements Interceptor {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
 
         return  response;
