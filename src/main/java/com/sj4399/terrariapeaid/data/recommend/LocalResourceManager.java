@@ -118,10 +118,12 @@ public class LocalResourceManager {
                 LogUtil.d("TaLocalResourcesManager", "tmp=" + tmp);
                 String cacheStr = null;
                 Gson gson = new Gson();
-                if (type.equals("1")) {
-                    cacheStr = gson.toJson(newsResources);
-                } else if (type.equals("2")) {
-                    cacheStr = gson.toJson(guideResources);
+                synchronized (LocalResourceManager.this) {
+                    if (type.equals("1")) {
+                        cacheStr = gson.toJson(newsResources);
+                    } else if (type.equals("2")) {
+                        cacheStr = gson.toJson(guideResources);
+                    }
                 }
                 DiskCache
                         .open(TerriaPeAidApp.getContext(), ".res_cache")
@@ -152,13 +154,13 @@ public class LocalResourceManager {
     /**
      * Ids that are not in the map are skipped. The cache is saved even when nothing was removed.
      */
-    public boolean removeResources(String type, int... downIds) {
+    public synchronized boolean removeResources(String type, int... downIds) {
         boolean ret = false;
         for (int id : downIds) {
             if (type.equals("1")) {
-                newsResources.remove(id);
+                ret |= newsResources.remove(id) != null;
             } else if (type.equals("2")) {
-                guideResources.remove(id);
+                ret |= guideResources.remove(id) != null;
             }
         }
         saveCache(type);
