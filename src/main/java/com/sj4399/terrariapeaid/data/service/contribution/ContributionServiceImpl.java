@@ -36,7 +36,11 @@ public class ContributionServiceImpl implements IContributionService {
         String urlPath = "service/user/submitarchive";
         String url = ApiSignUtils.buildSignedUrl(urlPath);
         // Signing covers only the path. The form fields travel in the multipart body.
-        return api.submitArchive(url, buildMultipartBody(headersMap, file, mListImagePath));
+        try {
+            return api.submitArchive(url, buildMultipartBody(headersMap, file, mListImagePath));
+        } catch (IllegalArgumentException e) {
+            return Observable.<ResponseData>error(e);
+        }
     }
 
     @Override
@@ -45,7 +49,11 @@ public class ContributionServiceImpl implements IContributionService {
         String urlPath = "service/user/submitmaterial";
         String url = ApiSignUtils.buildSignedUrl(urlPath);
         // Texture packs go through the same submitArchive call, and only the signed path differs.
-        return api.submitArchive(url, buildMultipartBody(headersMap, file, mListImagePath));
+        try {
+            return api.submitArchive(url, buildMultipartBody(headersMap, file, mListImagePath));
+        } catch (IllegalArgumentException e) {
+            return Observable.<ResponseData>error(e);
+        }
     }
 
     /**
@@ -87,6 +95,7 @@ public class ContributionServiceImpl implements IContributionService {
                     // file name.
                     multipartBody.addFormDataPart("pic[]", imageUrl, requestBody);
                 } catch (Exception e) {
+                    throw new IllegalArgumentException("Cannot prepare image: " + imageUrl, e);
                 }
             }
         }
