@@ -33,6 +33,11 @@ public class ForumLoginManager {
     private boolean cookieRefreshed = false;
 
     /**
+     * 刷新登录Cookie时对应的用户ID
+     */
+    private String cookieUserId;
+
+    /**
      * Emits true when the forum cookie is ready. It emits false right after starting login and
      * does not wait for the login result. When the user is not logged in, context must be an
      * Activity.
@@ -47,7 +52,8 @@ public class ForumLoginManager {
             public void doCheckLogin(Subscriber<? super Boolean> subscriber) {
                 if (UserManager.getInstance().isLoggedIn()) {
                     // 检查是否登录了论坛
-                    if (cookieRefreshed) {// 已刷新过论坛Cookie，说明已经登录过了
+                    UserEntity user = UserManager.getInstance().getCurrentUser();
+                    if (cookieRefreshed && String.valueOf(user.userId).equals(cookieUserId)) {// 已为当前用户刷新过论坛Cookie，说明已经登录过了
                         subscriber.onNext(true);
                         subscriber.onCompleted();
                     } else {// 未刷新过论坛Cookie，获取论坛COOKIE
@@ -66,7 +72,7 @@ public class ForumLoginManager {
      * Called only when isLoggedIn() is true, so the current user is expected to be non-null.
      */
     private void refreshCookie(final Subscriber<? super Boolean> subscriber) {
-        UserEntity entity = UserManager.getInstance().getCurrentUser();
+        final UserEntity entity = UserManager.getInstance().getCurrentUser();
         ServiceLocator.getForumService().refreshUserCookie(entity.userId, entity.accessToken)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<String>() {
@@ -89,6 +95,7 @@ public class ForumLoginManager {
                     // Only the flag is recorded; the cookie value itself is not kept here.
                     public void onRefreshed(String forumCookie) {
                         cookieRefreshed = true;
+                        cookieUserId = String.valueOf(entity.userId);
                         subscriber.onNext(true);
                     }
                 });
