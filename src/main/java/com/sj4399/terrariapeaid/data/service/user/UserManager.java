@@ -139,12 +139,6 @@ public class UserManager {
                             IMManager.getInstance().login(getCurrentUser().userId);
                             GetMessageNumsManager.getInstance().refreshMessageNums();
                             DailyTaskManager.getInstance().fetchDailyTasks();
-                        } else {
-                            if (s.contains("封号")) {
-                                RxBus.getInstance().post(new IdHolder(10009));
-                            } else {
-                                RxBus.getInstance().post(new IdHolder(11));
-                            }
                         }
                     }
 
@@ -290,7 +284,7 @@ public class UserManager {
         currentUser = user;
         DiskCache diskCache = getCache();
         long now = new Date().getTime();
-        diskCache.put("u", user, (int) (user.expiredTime * 1000L - now));
+        diskCache.put("u", user, (int) Math.min(Integer.MAX_VALUE, user.expiredTime * 1000L - now));
     }
 
     /**
