@@ -354,7 +354,7 @@ public final class FileUtils {
          *
          * @param file  第一个文件
          * @param file2 第二个文件
-         * @return 第一个文件排在前面时返回-1，否则返回1
+         * @return 第一个文件排在前面时返回-1，排在后面时返回1，相同时返回0
          */
         public int compareFiles(File file, File file2) {
             int result = -1;
@@ -369,7 +369,9 @@ public final class FileUtils {
                 result = 1;
             } else {
                 // 新文件（更大修改时间）位于旧文件之前。
-                result = file.lastModified() > file2.lastModified() ? -1 : 1;
+                long time1 = file.lastModified();
+                long time2 = file2.lastModified();
+                result = time1 > time2 ? -1 : (time1 < time2 ? 1 : 0);
             }
 
             return result;
@@ -390,7 +392,7 @@ public final class FileUtils {
          *
          * @param file  第一个文件
          * @param file2 第二个文件
-         * @return 第一个文件排在前面时返回-1，否则返回1
+         * @return 第一个文件排在前面时返回-1，排在后面时返回1，相同时返回0
          */
         public int compareFiles(File file, File file2) {
             int result = -1;
@@ -405,7 +407,9 @@ public final class FileUtils {
                 result = 1;
             } else {
                 // 大的文件排在后面。
-                result = file.length() >= file2.length() ? 1 : -1;
+                long length1 = file.length();
+                long length2 = file2.length();
+                result = length1 > length2 ? 1 : (length1 < length2 ? -1 : 0);
             }
             return result;
         }
