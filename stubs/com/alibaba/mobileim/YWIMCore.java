@@ -23,6 +23,10 @@ public class YWIMCore {
         connectionListeners.add(listener);
     }
 
+    public void removeConnectionListener(IYWConnectionListener listener) {
+        connectionListeners.remove(listener);
+    }
+
     public void addChangeListener(Runnable listener) {
         changeListeners.add(listener);
     }

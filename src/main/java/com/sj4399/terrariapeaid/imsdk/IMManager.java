@@ -87,7 +87,9 @@ public class IMManager {
         if (contactService == null) {
             //登录IM
             UserEntity userEntity = UserManager.getInstance().getCurrentUser();
-            login(userEntity.userId);
+            if (userEntity != null) {
+                login(userEntity.userId);
+            }
         } else {
             allUnreadCount = imKit.getConversationService().getAllUnreadCount();
         }
@@ -139,6 +141,7 @@ public class IMManager {
      * 登出IM
      */
     public void logout() {
+        contactService = null;
         if (loginService != null) {
             loginService.logout(new IWxCallback() {
 
@@ -208,8 +211,8 @@ public class IMManager {
     }
 
     private void registerConnectionListener() {
-        // The listener is added only once, to the kit current at the first successful login. Kits
-        // obtained by later logins do not get it.
+        // The listener is created once and added to the kit that is current at each successful
+        // login.
         if (connectionListener == null) {
             connectionListener = new IYWConnectionListener() {
                 @Override
@@ -236,9 +239,9 @@ public class IMManager {
                 public void onReConnected() {
                 }
             };
-
-            imKit.getIMCore().addConnectionListener(connectionListener);
         }
+        imKit.getIMCore().removeConnectionListener(connectionListener);
+        imKit.getIMCore().addConnectionListener(connectionListener);
 
     }
 
