@@ -76,7 +76,7 @@ public class IMCustomChattingUI extends IMChattingPageUI {
         // The handler lives on the shared IMManager and replaces any earlier one. Every callback
         // clears isOver so the button works again. On success, the label switches to the opposite
         // action.
-        IMManager.getInstance().setBlackContactHandler(new IMManager.BlackContactHandler() {
+        final IMManager.BlackContactHandler blackContactHandler = new IMManager.BlackContactHandler() {
             @Override
             public void addToBlackSuccess() {
                 isOver = false;
@@ -103,6 +103,18 @@ public class IMCustomChattingUI extends IMChattingPageUI {
             @Override
             public void removeToBlackFail() {
                 isOver = false;
+            }
+        };
+        IMManager.getInstance().setBlackContactHandler(blackContactHandler);
+        toolbar.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                IMManager.getInstance().setBlackContactHandler(blackContactHandler);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                IMManager.getInstance().setBlackContactHandler(null);
             }
         });
 
