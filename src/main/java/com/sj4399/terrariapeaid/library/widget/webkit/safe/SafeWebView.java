@@ -1,6 +1,7 @@
 package com.sj4399.terrariapeaid.library.widget.webkit.safe;
 
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
@@ -48,7 +49,9 @@ public class SafeWebView extends WebView {
     @Override
     public void addJavascriptInterface(Object object, String name) {
         jsInterfaces.put(name, object);
-        super.addJavascriptInterface(object, name);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            super.addJavascriptInterface(object, name);
+        }
     }
 
     /**
