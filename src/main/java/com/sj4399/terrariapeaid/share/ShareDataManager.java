@@ -69,12 +69,16 @@ public class ShareDataManager {
     }
 
     public void fetchShareData(final Activity activity) {
-        ServiceLocator.getShareDataService().getShareData(shareType, shareId)
+        final String type = shareType;
+        final String id = shareId;
+        ServiceLocator.getShareDataService().getShareData(type, id)
                 .compose(RxSchedulers.<ShareEntity>applySchedulers())
                 .subscribe(new ResultSubscriber<ShareEntity>() {
                     @Override
                     public void onSuccess(ShareEntity entity) {
-                        shareData = entity;
+                        if (type.equals(shareType) && id.equals(shareId)) {
+                            shareData = entity;
+                        }
                     }
 
                     @Override
