@@ -51,6 +51,7 @@ public class DiskCache {
 
     public void put(String value, String id, boolean putEternal) {
         File file = this.store.rawFile(id, putEternal);
+        this.store.untrack(file, this.store.sizeOf(file));
         BufferedWriter out = null;
         try {
             out = new BufferedWriter(new FileWriter(file), 1024);
@@ -79,9 +80,10 @@ public class DiskCache {
                 try {
                     br = new BufferedReader(new FileReader(file));
                     String string = "";
-                    String curLine = null;
-                    while ((curLine = br.readLine()) != null) {
-                        string += curLine;
+                    char[] buffer = new char[1024];
+                    int count;
+                    while ((count = br.read(buffer)) != -1) {
+                        string += new String(buffer, 0, count);
                     }
                     // 检查时间是否过期
                     if (ExpiryCodec.isExpired(string)) {
@@ -162,13 +164,16 @@ public class DiskCache {
 
                         for (int i = 0; i < nums; i++) {
                             File file = files[i];
+                            if (FileStore.this.fileTimes.containsKey(file)) {
+                                continue;
+                            }
                             curTotalSize = (int) ((long) curTotalSize + FileStore.this.sizeOf(file));
                             ++curFileCount;
                             FileStore.this.fileTimes.put(file, file.lastModified());
                         }
 
-                        FileStore.this.totalSize.set((long) curTotalSize);
-                        FileStore.this.fileCount.set(curFileCount);
+                        FileStore.this.totalSize.addAndGet((long) curTotalSize);
+                        FileStore.this.fileCount.addAndGet(curFileCount);
                     }
 
                 }
@@ -199,14 +204,16 @@ public class DiskCache {
 
         private File touch(String key) {
             File file = this.fileFor(key);
-            Long now = System.currentTimeMillis();
-            file.setLastModified(now);
-            this.fileTimes.put(file, now);
+            if (file.exists()) {
+                Long now = System.currentTimeMillis();
+                file.setLastModified(now);
+                this.fileTimes.put(file, now);
+            }
             return file;
         }
 
         private File fileFor(String key) {
-            return new File(this.directory, "" + key.hashCode());
+            return new File(this.directory, key);
         }
 
         private File rawFile(String key, boolean putEternal) {
@@ -215,7 +222,19 @@ public class DiskCache {
 
         private boolean remove(String key) {
             File file = this.touch(key);
-            return file.delete();
+            long size = this.sizeOf(file);
+            boolean deleted = file.delete();
+            if (deleted) {
+                this.untrack(file, size);
+            }
+            return deleted;
+        }
+
+        private void untrack(File file, long size) {
+            if (this.fileTimes.remove(file) != null) {
+                this.totalSize.addAndGet(-size);
+                this.fileCount.addAndGet(-1);
+            }
         }
 
         private long evictOldest() {
@@ -246,7 +265,7 @@ public class DiskCache {
                 }
 
                 freedSize = this.sizeOf(oldestFile);
-                if (oldestFile.delete()) {
+                if (oldestFile.delete() || !oldestFile.exists()) {
                     this.fileTimes.remove(oldestFile);
                 }
             }
