@@ -13,7 +13,7 @@ import java.util.Map;
 public class ImageCompressor {
 
     /**
-     * 已解码的图片(路径+尺寸为key)，重新上传时复用，reset时清空
+     * 已解码的图片(路径+尺寸+缩放参数为key)，重新上传时复用，reset时清空
      */
     private static final Map<String, Bitmap> decoded = new HashMap<>();
 
@@ -22,7 +22,7 @@ public class ImageCompressor {
      * @param maxSide   最长边不超过的像素
      */
     public static synchronized Bitmap decodeScaledBitmap(String path, int reqWidth, int reqHeight, boolean keepRatio, int maxSide) {
-        String key = path + "_" + reqWidth + "x" + reqHeight;
+        String key = path + "_" + reqWidth + "x" + reqHeight + "_" + keepRatio + "_" + maxSide;
         Bitmap cached = decoded.get(key);
         if (cached != null && !cached.isRecycled()) {
             return cached;
