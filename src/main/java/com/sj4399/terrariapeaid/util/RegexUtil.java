@@ -32,13 +32,15 @@ public class RegexUtil {
      * null text, yields false.
      */
     public static boolean matchesPattern(String text, String pattern) {
+        boolean matched;
         try {
             Pattern p = Pattern.compile(pattern);
             Matcher m = p.matcher(text);
-            lastMatched = m.matches();
+            matched = m.matches();
         }catch (Exception e){
-            lastMatched =false;
+            matched =false;
         }
-        return lastMatched;
+        lastMatched = matched;
+        return matched;
     }
 }
