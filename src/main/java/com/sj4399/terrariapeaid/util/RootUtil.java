@@ -3,6 +3,7 @@ package com.sj4399.terrariapeaid.util;
 import com.a4399.axe.framework.tools.util.Logger;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -53,6 +54,16 @@ public final class RootUtil {
             } catch (IllegalThreadStateException e) {
                 process.destroy();
             }
+            closeQuietly(process.getInputStream());
+            closeQuietly(process.getErrorStream());
+            closeQuietly(process.getOutputStream());
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 }
