@@ -42,22 +42,26 @@ public class ShellUtil {
             // Without "exit" the shell keeps reading stdin and waitFor would not return.
             commandWriter.writeBytes("exit\n");
             commandWriter.flush();
-            // Output is read only after the process has exited.
-            result = suProcess.waitFor();
+            // Output is drained before waiting, so the process never blocks on a full pipe.
             if (needResponse) {
                 resultBuffer = new StringBuilder();
                 errorBuffer = new StringBuilder();
-                resultReader = new BufferedReader(new InputStreamReader(suProcess.getInputStream()));
-                errorReader = new BufferedReader(new InputStreamReader(suProcess.getErrorStream()));
-                String result_Line = null;
-                while ((result_Line = resultReader.readLine()) != null) {
+            }
+            resultReader = new BufferedReader(new InputStreamReader(suProcess.getInputStream()));
+            errorReader = new BufferedReader(new InputStreamReader(suProcess.getErrorStream()));
+            String result_Line = null;
+            while ((result_Line = resultReader.readLine()) != null) {
+                if (resultBuffer != null) {
                     resultBuffer.append(result_Line);
                 }
-                String error_Line = null;
-                while ((error_Line = errorReader.readLine()) != null) {
+            }
+            String error_Line = null;
+            while ((error_Line = errorReader.readLine()) != null) {
+                if (errorBuffer != null) {
                     errorBuffer.append(error_Line);
                 }
             }
+            result = suProcess.waitFor();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -79,6 +83,7 @@ public class ShellUtil {
                 try {
                     // Throws while the process is still running, and then it gets destroyed.
                     suProcess.exitValue();// check if is finish
+                    suProcess.destroy();
                 } catch (IllegalThreadStateException e) {
                     suProcess.destroy();
                 }
