@@ -31,6 +31,8 @@ public class SoftKeyboardFixer {
      */
     public void attach(View contentView) {
         if (contentView != null) {
+            if (this.contentView != null)
+                this.contentView.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
             this.contentView = contentView;
             this.contentView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
             contentLayoutParams = this.contentView.getLayoutParams();
@@ -38,7 +40,11 @@ public class SoftKeyboardFixer {
     }
 
     public void detach() {
-        instance.contentView.getViewTreeObserver().removeGlobalOnLayoutListener(instance.layoutListener);
+        if (instance.contentView != null) {
+            instance.contentView.getViewTreeObserver().removeGlobalOnLayoutListener(instance.layoutListener);
+            instance.contentView = null;
+            instance.contentLayoutParams = null;
+        }
     }
 
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
