@@ -162,6 +162,8 @@ public class TerrariaAppHelper extends AppUtils {
           ZipUtils.unzip(f, fpath);
         } catch (IOException e) {
           e.printStackTrace();
+          subscriber.onError(e);
+          return;
         }
         File[] files = fpath.listFiles();
         if (files != null && files.length > 0) {
@@ -170,14 +172,21 @@ public class TerrariaAppHelper extends AppUtils {
           for (int index = 0; index < count; ++index) {
             File file = extracted[index];
             if (file.getAbsolutePath().contains(".apk")) {
-              subscriber.onNext(file);
+              continue;
             } else {
               try {
                 String dirobbs = TerrariaAppHelper.obbDir + obbSubDir;
                 LogUtils.log("TaAppUtils", "filexx=" + file.getAbsolutePath());
                 FileUtils.copyToDirectory(file, new File(dirobbs));
               } catch (IOException e) {
+                subscriber.onError(e);
+                return;
               }
+            }
+          }
+          for (File file : extracted) {
+            if (file.getAbsolutePath().contains(".apk")) {
+              subscriber.onNext(file);
             }
           }
         } else {
