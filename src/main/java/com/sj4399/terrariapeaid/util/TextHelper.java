@@ -168,7 +168,7 @@ public class TextHelper {
         for (int i = 0; i < klength; i++) {
             tempkey = lowerKey.substring(i, i + 1);
             try {
-                Matcher m = Pattern.compile(tempkey).matcher(lowerContext);
+                Matcher m = Pattern.compile(Pattern.quote(tempkey)).matcher(lowerContext);
                 int start;
                 int end;
                 while (m.find()) {
