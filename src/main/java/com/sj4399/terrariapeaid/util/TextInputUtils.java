@@ -33,7 +33,7 @@ public class TextInputUtils {
                         source = subSource;
                     } else {
                         if (source.length() < 1 && (dend - dstart) >= 1) {
-                            source = dest.subSequence(dstart, (dend - 1));
+                            source = "";
                         }
                     }
                 } catch (UnsupportedEncodingException e) {
