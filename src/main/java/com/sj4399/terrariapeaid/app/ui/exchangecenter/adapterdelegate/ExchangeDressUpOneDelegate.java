@@ -67,11 +67,12 @@ public class ExchangeDressUpOneDelegate extends BaseHeaderFooterItemDelegate<Exc
     }
 
     /**
-     * Call this only after a cell has been marked selected, either by a tap or by getView matching
-     * headDecoration. Until then selectedView is null.
+     * Hides the marker last set by a tap or by getView matching headDecoration, if any.
      */
     public void hideSelection() {
-        selectedView.setVisibility(View.INVISIBLE);
+        if (selectedView != null) {
+            selectedView.setVisibility(View.INVISIBLE);
+        }
     }
 
     /**
