@@ -257,9 +257,9 @@ public class ExchangeDressUpThreeDelegate extends BaseHeaderFooterItemDelegate<E
                 else
                     holder.lastTimes.setText("永久");
                 holder.lastTimes.setTextColor(ResourceUtil.getColor2(R.color.font_color_red));
-                // item.icon must not be null here. selectedView ends up on the last bound cell
+                // A null item.icon never matches. selectedView ends up on the last bound cell
                 // whose icon matches backDecoration.
-                if (holder.item.icon.equals(backDecoration)) {
+                if (holder.item.icon != null && holder.item.icon.equals(backDecoration)) {
                     holder.selectedFrame.setVisibility(View.VISIBLE);
                     selectedView = holder.selectedFrame;
                 } else {
