@@ -183,6 +183,8 @@ public class ExchangeDressUpOneDelegate extends BaseHeaderFooterItemDelegate<Exc
             //图像加载
             if (!TextHelper.isNullOrEmpty(headerItem.icon))
                 ImageLoaderFactory.getImageLoader().displayImage(activity, holder.icon, headerItem.icon, null);
+            else
+                holder.icon.setImageDrawable(null);
 
             //标题
             if (headerItem.title != null) {
