@@ -211,6 +211,8 @@ public class ExchangeDressUpThreeDelegate extends BaseHeaderFooterItemDelegate<E
             //图像加载
             if (!TextHelper.isNullOrEmpty(holder.item.icon))
                 ImageLoaderFactory.getImageLoader().displayImage(activity, holder.icon, holder.item.icon, null);
+            else
+                holder.icon.setImageDrawable(null);
 
             //标题
             if (holder.item.title != null) {
