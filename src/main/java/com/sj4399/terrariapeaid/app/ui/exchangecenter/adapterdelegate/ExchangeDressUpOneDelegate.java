@@ -195,6 +195,8 @@ public class ExchangeDressUpOneDelegate extends BaseHeaderFooterItemDelegate<Exc
                 } else {
                     holder.title.setText(headerItem.title);
                 }
+            } else {
+                holder.title.setText("");
             }
 
             //底图加限制或者是新品
