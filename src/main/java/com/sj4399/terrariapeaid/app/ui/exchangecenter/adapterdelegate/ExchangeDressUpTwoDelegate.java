@@ -194,6 +194,8 @@ public class ExchangeDressUpTwoDelegate extends BaseHeaderFooterItemDelegate<Exc
                 } else {
                     holder.titleView.setText(holder.item.title);
                 }
+            } else {
+                holder.titleView.setText("");
             }
             // Every branch sets both badge views, because a recycled cell may still show the
             // previous item's badge.
