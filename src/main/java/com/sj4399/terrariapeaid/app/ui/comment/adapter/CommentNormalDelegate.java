@@ -27,7 +27,6 @@ import com.sj4399.terrariapeaid.data.service.user.UserManager;
 import com.sj4399.terrariapeaid.event.CommentReplyEvent;
 import com.sj4399.terrariapeaid.util.ImageUrlUtils;
 import com.sj4399.terrariapeaid.util.Navigator;
-import com.sj4399.terrariapeaid.util.ResourceUtil;
 import com.sj4399.terrariapeaid.util.RxViewUtil;
 import com.sj4399.terrariapeaid.util.TextFormatUtils;
 import com.sj4399.terrariapeaid.util.TextHelper;
@@ -92,7 +91,7 @@ public class CommentNormalDelegate
         // decoration. A null or empty headDecoration hides the icon.
         if (item.headDecoration != null && !TextHelper.isNullOrEmpty(item.headDecoration)) {
             holder.mIvDressUpIcon.setVisibility(View.VISIBLE);
-            ImageLoaderFactory.getImageLoader().displayImage(context, holder.mIvDressUpIcon, item.headDecoration,new ImageOptions.Builder().setPlaceholderResId(Integer.valueOf(ResourceUtil.getColor2(R.color.transparent))).build());
+            ImageLoaderFactory.getImageLoader().displayImage(context, holder.mIvDressUpIcon, item.headDecoration,new ImageOptions.Builder().setPlaceholderResId(R.color.transparent).build());
         } else {
             holder.mIvDressUpIcon.setVisibility(View.GONE);
         }
