@@ -257,7 +257,7 @@ public class DressUpActivity extends SingleFragmentActivity {
                     UserManager.getInstance().setHeadDecoration(exchangeItemEntity.icon);
                     ImageLoaderFactory.getImageLoader().displayImage(DressUpActivity.this,
                             mDressupDressup, exchangeItemEntity.icon,
-                            new ImageOptions.Builder().setPlaceholderResId(ResourceUtil.getColor2(R.color.transparent)).build());
+                            new ImageOptions.Builder().setPlaceholderResId(R.color.transparent).build());
                 } else {
                     UserManager.getInstance().setBackDecoration(exchangeItemEntity.icon);
                     ImageLoaderFactory.getImageLoader().displayImage(DressUpActivity.this,
@@ -283,7 +283,7 @@ public class DressUpActivity extends SingleFragmentActivity {
                 if (mTempUser.headDecoration != null && !TextHelper.isNullOrEmpty(mTempUser.headDecoration)) {
                     setHeaderIconPadding(0);
                     ImageLoaderFactory.getImageLoader().displayImage(this, mDressupDressup, mTempUser.headDecoration,
-                            new ImageOptions.Builder().setPlaceholderResId(ResourceUtil.getColor2(R.color.transparent)).build());
+                            new ImageOptions.Builder().setPlaceholderResId(R.color.transparent).build());
                 } else {
                     mDressupCancelBtn.setVisibility(View.GONE);
                 }
@@ -305,7 +305,7 @@ public class DressUpActivity extends SingleFragmentActivity {
                 if (mTempUser.headDecoration != null && !TextHelper.isNullOrEmpty(mTempUser.headDecoration)) {
                     setHeaderIconPadding(0);
                     ImageLoaderFactory.getImageLoader().displayImage(this, mDressupDressup, mTempUser.headDecoration,
-                            new ImageOptions.Builder().setPlaceholderResId(ResourceUtil.getColor2(R.color.transparent)).build());
+                            new ImageOptions.Builder().setPlaceholderResId(R.color.transparent).build());
                 }
                 ImageLoaderFactory.getImageLoader().displayImage(this, mDressupIcon, ImageUrlUtils.getMiddleImageUrl(mTempUser.userId), null);
             }
