@@ -418,8 +418,7 @@ public class ExchangeDetailActivity extends SingleFragmentActivity {
                     //头像装饰
                     ImageLoaderFactory.getImageLoader().displayImage(ExchangeDetailActivity.this,
                             exchangeDetailDressup, mData.icon, new ImageOptions.Builder()
-                                    .setPlaceholderResId(ResourceUtil
-                                            .getColor2(R.color.transparent)).build());
+                                    .setPlaceholderResId(R.color.transparent).build());
 
                     //防止左右有空隙
                     exchangeDetailIcon.setPadding(0, 0, 0, 0);
@@ -454,7 +453,7 @@ public class ExchangeDetailActivity extends SingleFragmentActivity {
                         // With no saved head decoration, the avatar keeps its layout padding.
                         ImageLoaderFactory.getImageLoader().displayImage(ExchangeDetailActivity.this,
                                 exchangeDetailDressup, user.headDecoration, new ImageOptions.Builder()
-                                        .setPlaceholderResId(ResourceUtil.getColor2(R.color.transparent)).build());
+                                        .setPlaceholderResId(R.color.transparent).build());
                         //防止左右有空隙
                         exchangeDetailIcon.setPadding(0, 0, 0, 0);
                     }
