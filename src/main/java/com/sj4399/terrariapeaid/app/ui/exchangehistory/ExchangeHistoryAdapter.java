@@ -16,7 +16,6 @@ import com.a4399.axe.framework.imageloader.ImageOptions;
 import com.a4399.axe.framework.widget.recycler.adapter.BaseRecyclerAdapter;
 import com.sj4399.terrariapeaid.R;
 import com.sj4399.terrariapeaid.data.model.ExchangeHistoryEntity;
-import com.sj4399.terrariapeaid.util.ResourceUtil;
 import com.sj4399.terrariapeaid.util.TextHelper;
 import com.sj4399.terrariapeaid.util.TimeUtils;
 
@@ -36,7 +35,7 @@ public class ExchangeHistoryAdapter extends BaseRecyclerAdapter<ExchangeHistoryE
         // The image is requested only for a non-empty icon URL.
         if (!TextHelper.isNullOrEmpty(entity.icon)) {
             ImageOptions imageOptions = new ImageOptions.Builder()
-                    .setPlaceholderResId(ResourceUtil.getColor(R.color.transparent))
+                    .setPlaceholderResId(R.color.transparent)
                     .build();
             // 加载图像
             ImageLoaderFactory.getImageLoader().displayImage(mContext, holder.exchangeHistoryIcon,
