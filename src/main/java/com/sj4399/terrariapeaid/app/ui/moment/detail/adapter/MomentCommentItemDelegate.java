@@ -91,7 +91,7 @@ public class MomentCommentItemDelegate
         if (momentCommentItemEntity.headDecoration != null && !TextHelper.isNullOrEmpty(momentCommentItemEntity.headDecoration)) {
             holder.mDressUpIcon.setVisibility(View.VISIBLE);
             ImageLoaderFactory.getImageLoader().displayImage(context, holder.mDressUpIcon, momentCommentItemEntity.headDecoration,
-                    new ImageOptions.Builder().setPlaceholderResId(ResourceUtil.getColor2(R.color.transparent)).build());
+                    new ImageOptions.Builder().setPlaceholderResId(R.color.transparent).build());
         } else {
             holder.mDressUpIcon.setVisibility(View.GONE);
         }
