@@ -281,7 +281,7 @@ public class PersonHomeActivity extends MvpActivity<PersonContract.ModifyPresent
             mDressUpIcon.setVisibility(View.VISIBLE);
             ImageLoaderFactory.getImageLoader().displayImage(this, mDressUpIcon, userEntity.headDress,
                     new ImageOptions.Builder()
-                            .setPlaceholderResId(Integer.valueOf(ResourceUtil.getColor(R.color.transparent)))
+                            .setPlaceholderResId(R.color.transparent)
                             .build());
             mIvPortait.setPadding(0, 0, 0, 0);
         }
