@@ -120,17 +120,23 @@ public class LastPrizeListDelegate extends ListItemAdapterDelegate {
         }
         holder.inviteFriendsRankingTv.setText(String.valueOf(position));//设置排名
 
-        // The avatar loads only when uid is non-empty; otherwise the view keeps whatever it showed
-        // before.
+        // The avatar loads only when uid is non-empty; otherwise the view is cleared, as are an
+        // empty nick and score.
         if (!TextUtils.isEmpty(rankingEntity.uid)) {
             ImageLoaderFactory.getImageLoader().displayImage(activity, holder.inviteFriendsRankingIconImg, ImageUrlUtils.getMiddleImageUrl(rankingEntity.uid), null);//设置图像
+        } else {
+            holder.inviteFriendsRankingIconImg.setImageDrawable(null);
         }
 
         if (!TextUtils.isEmpty(rankingEntity.nick)) {
             holder.inviteFriendsRankingTitleTv.setText(rankingEntity.nick);//设置昵称标题
+        } else {
+            holder.inviteFriendsRankingTitleTv.setText("");
         }
         if (!TextUtils.isEmpty(rankingEntity.integral)) {
             holder.inviteFriendsRankingValueTv.setText("友情值: " + rankingEntity.integral);//设置值
+        } else {
+            holder.inviteFriendsRankingValueTv.setText("");
         }
 
         // This list never shows the expected-value view.
