@@ -86,10 +86,11 @@ public class NewsListPresenter
                                     return;
                                 }
                                 view.loadCompleted();
-                                // newsList keeps only the latest page returned, not the whole
-                                // list; it serves as the "has data" check for showLoading and
-                                // showError.
-                                newsList.clear();
+                                // newsList keeps every page since the first; it serves as the
+                                // "has data" check for showLoading and showError.
+                                if (data.currentPage == 1) {
+                                    newsList.clear();
+                                }
                                 newsList.addAll(data.list);
                                 isLoading = false;
 
@@ -143,7 +144,9 @@ public class NewsListPresenter
                                     return;
                                 }
                                 view.loadCompleted();
-                                newsList.clear();
+                                if (data.currentPage == 1) {
+                                    newsList.clear();
+                                }
                                 newsList.addAll(data.list);
                                 isLoading = false;
 
