@@ -59,6 +59,8 @@ public class VideoListItemDelegate extends AbsListItemAdapterDelegate<NewsEntity
         holder.pvTextView.setText(TextFormatUtils.formatViewCount(item.views));
         if (!TextHelper.isNullOrEmpty(item.icon)) {
             ImageLoaderFactory.getImageLoader().displayImage(activity, holder.iconImage, item.icon, null);
+        } else {
+            holder.iconImage.setImageDrawable(null);
         }
     }
 
