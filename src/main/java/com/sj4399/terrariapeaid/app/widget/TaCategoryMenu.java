@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
@@ -118,6 +119,20 @@ public class TaCategoryMenu {
                 TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
                 TranslateAnimation.RELATIVE_TO_SELF, -1.0f);
         hideAnimation.setDuration(500);
+        hideAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                hideRootView();
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
 
         // The backdrop fades to half opacity, and fillAfter holds it at 0.5 after the animation.
         bgShowAnimation = new AlphaAnimation(0f, 0.5f);
@@ -141,7 +156,6 @@ public class TaCategoryMenu {
     public void hide() {
         gridView.startAnimation(hideAnimation);
         bgView.startAnimation(bgHideAnimation);
-        rootView.setVisibility(View.GONE);
     }
 
     public void setItemClickListener(OnMenuItemClickListener itemClickListener) {
