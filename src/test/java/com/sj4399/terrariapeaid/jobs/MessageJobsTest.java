@@ -134,6 +134,30 @@ public class MessageJobsTest {
     }
 
     @Test
+    public void searchHistoryRemovesOnlyTheTappedWord() throws Exception {
+        fresh(SearchHistoryManager.class, "instance", null);
+        fresh(ConfigPreferences.class, "appContext", RuntimeEnvironment.getApplication());
+        HomeActivity home = AppDriver.start(HomeActivity.class);
+        AppDriver.click(home, R.id.rlayout_toolbar_search);
+        Activity search = AppDriver.next(home);
+        SearchHistoryManager history = SearchHistoryManager.getInstance(search);
+        history.clearHistory("search_history");
+        for (String word : new String[]{"铜剑", "剑"}) {
+            type(search, word);
+            Thread.sleep(900);
+            AppDriver.click(search, R.id.image_toolbar_search);
+            later();
+        }
+        EditText edit = (EditText) search.findViewById(R.id.edit_search_friend_content);
+        edit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        later();
+        ListView menu = (ListView) search.findViewById(R.id.history_search_menu);
+        // removing "剑" keeps "铜剑" whole
+        AppDriver.click(((View) view(menu, "剑").getParent()).findViewById(R.id.image_search_history_goto));
+        assertEquals(java.util.Collections.singletonList("铜剑"), history.getHistory("search_history"));
+    }
+
+    @Test
     public void searchTopics() {
         // the topic picker of the moment editor opens the topic search
         TopicListActivity topics = AppDriver.start(TopicListActivity.class,

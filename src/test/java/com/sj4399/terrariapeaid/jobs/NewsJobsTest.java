@@ -307,6 +307,29 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void commentAfterReplyOnVideo() {
+        UserManager.getInstance().logoutAndNotify();
+        HomeActivity home = home(2);
+        Navigator.openVideoDetail(home, "202");
+        VideoDetailActivity video = (VideoDetailActivity) AppDriver.next(home);
+        String first = "视频评论" + System.nanoTime();
+        ((EditText) video.findViewById(R.id.toolbox_et_message)).setText(first);
+        AppDriver.click(video, R.id.toolbox_btn_send); // a guest logs in first
+        AppDriver.click(video, R.id.toolbox_btn_send);
+
+        // after replying to that comment, the bar's comment entry writes a new comment, not a reply
+        Navigator.openVideoDetail(home, "202");
+        video = (VideoDetailActivity) AppDriver.next(home);
+        texts(video);
+        tap(video, first);
+        AppDriver.click(video, R.id.fl_video_detail_keyboard);
+        String second = "视频评论" + System.nanoTime();
+        ((EditText) video.findViewById(R.id.toolbox_et_message)).setText(second);
+        AppDriver.click(video, R.id.toolbox_btn_send);
+        assertTrue(AppDriver.serverTable("comments").toString().contains("\"comment\":\"" + second + "\""));
+    }
+
+    @Test
     public void searchNewsStrategyAndVideosByWord() {
         SearchActivity search = AppDriver.start(SearchActivity.class, new Intent().putExtra("extra_type", "2").putExtra("extra_tab_id", 1));
         assertFalse(texts(search).contains("肉山打法详解")); // nothing is listed before a word

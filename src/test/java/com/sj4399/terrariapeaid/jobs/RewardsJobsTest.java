@@ -225,6 +225,21 @@ public class RewardsJobsTest {
         assertEquals("已领取", claim.getText().toString());
     }
 
+    @Test
+    public void dailyTaskRowFollowsTheSecondShare() {
+        install("com.tencent.mobileqq");
+        Activity home = meTab();
+        AppDriver.click(home, R.id.itemwithiconciew_mine_daily);
+        Activity tasks = AppDriver.next(home);
+        for (String task : new String[]{"分享成功一次游戏包", "分享成功一次APP"}) {
+            tap(recycler(tasks), task);
+            AppDriver.click(AppDriver.dialog().findViewById(R.id.share_qq));
+        }
+        list(recycler(tasks));
+        TextView claim = (TextView) tappable(recycler(tasks), "分享成功一次APP").findViewById(R.id.daily_task_item_status);
+        assertEquals("领取10助币", claim.getText().toString());
+    }
+
     // ---------------------------------------------------------------- E3 sharing the app for a task
 
     @Test
