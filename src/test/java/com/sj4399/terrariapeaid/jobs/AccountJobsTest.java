@@ -98,6 +98,15 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void loginOutlastsRestart() throws Exception {
+        loggedIn();
+        java.lang.reflect.Field user = UserManager.class.getDeclaredField("currentUser");
+        user.setAccessible(true);
+        user.set(UserManager.getInstance(), null); // a new process reads the login from disk
+        assertEquals("tester", text(openMeTab(), R.id.text_mine_user_nick));
+    }
+
+    @Test
     public void meTab() {
         HomeActivity home = openMeTab();
         assertEquals("助币: 0", text(home, R.id.mine_zhubi_nums));

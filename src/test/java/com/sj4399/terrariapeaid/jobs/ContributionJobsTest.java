@@ -157,6 +157,17 @@ public class ContributionJobsTest {
     }
 
     @Test
+    public void deletingSelectedTitleTextRemovesIt() throws Exception {
+        login();
+        Navigator.openContribution(host);
+        View form = form((ContributionActivity) AppDriver.next(host), ArchiveContributionFragment.class);
+        EditText title = form.findViewById(R.id.edit_contribution_resource_name);
+        title.setText("我的天空城");
+        title.getText().delete(0, 3);
+        assertEquals("空城", title.getText().toString());
+    }
+
+    @Test
     public void myContributionsListShowsTexturePackUpload() throws Exception {
         login();
         Navigator.openContribution(host);
