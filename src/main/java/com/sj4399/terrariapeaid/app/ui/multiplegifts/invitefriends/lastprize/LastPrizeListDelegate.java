@@ -45,6 +45,7 @@ import rx.functions.Action1;
  */
 public class LastPrizeListDelegate extends ListItemAdapterDelegate {
     private Activity activity;
+    private boolean mAttentionPending;
 
     public LastPrizeListDelegate(Context context) {
         // The context must be an Activity, or this cast throws.
@@ -207,7 +208,12 @@ public class LastPrizeListDelegate extends ListItemAdapterDelegate {
      * clear it again, so a stale callback cannot change another row.
      */
     private void updateFollow(final int position, String type, final InviteFriendsRankingListEntity rankingEntity) {
-        AttentionManager.getInstance().toggleAttention(activity, rankingEntity.uid, type);
+        if (mAttentionPending) {
+            return;
+        }
+        // Only a sent request calls back to clear the flag; no login or one's own row sends none.
+        mAttentionPending = UserManager.getInstance().isLoggedIn()
+                && !rankingEntity.uid.equals(UserManager.getInstance().getCurrentUser().userId);
         AttentionManager.getInstance().setAttentionResult(new AttentionManager.AttentionResult() {
             @Override
             public void AttentionSuccess(ChannelCheckEntity entity) {
@@ -228,14 +234,17 @@ public class LastPrizeListDelegate extends ListItemAdapterDelegate {
                 rx.cursor = rankingEntity.uid;
                 rx.pageSize = rankingEntity.follow;
                 RxBus.getInstance().post(rx);
+                mAttentionPending = false;
                 AttentionManager.getInstance().setAttentionResult(null);
             }
 
             @Override
             public void AttentionFail() {
+                mAttentionPending = false;
                 AttentionManager.getInstance().setAttentionResult(null);
             }
         });
+        AttentionManager.getInstance().toggleAttention(activity, rankingEntity.uid, type);
     }
 
     class ListHolder extends RecyclerView.ViewHolder {
