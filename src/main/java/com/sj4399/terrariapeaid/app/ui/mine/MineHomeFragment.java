@@ -36,7 +36,6 @@ import com.sj4399.terrariapeaid.event.ScrollTopEvent;
 import com.sj4399.terrariapeaid.extsdk.analytics.AnalyticsManager;
 import com.sj4399.terrariapeaid.util.ImageUrlUtils;
 import com.sj4399.terrariapeaid.util.Navigator;
-import com.sj4399.terrariapeaid.util.ResourceUtil;
 import com.sj4399.terrariapeaid.util.RxViewUtil;
 import com.sj4399.terrariapeaid.util.TextHelper;
 
@@ -158,7 +157,7 @@ public class MineHomeFragment extends BaseFragment {
         ImageLoaderFactory.getImageLoader()
             .displayImage(mActivity, mUserDressIcon, entity.headDecoration,
                 new ImageOptions.Builder().setPlaceholderResId(
-                    ResourceUtil.getColor2(R.color.transparent)).build());
+                    R.color.transparent).build());
       } else {
         mUserDressIcon.setVisibility(View.GONE);
         mUserIcon.setBorderWidth(DensityUtils.dp2px(mActivity, 2.0F));
