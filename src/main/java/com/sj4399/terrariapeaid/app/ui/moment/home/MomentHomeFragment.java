@@ -245,6 +245,7 @@ public class MomentHomeFragment extends MvpRefreshGoTopListFragment<MomentContra
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     dialogInterface.dismiss();
+                                    mDeleteEntity = mItemEntity;
                                     presenter.deleteMoment(mItemEntity.id);
                                 }
                             }).show();
@@ -410,6 +411,7 @@ public class MomentHomeFragment extends MvpRefreshGoTopListFragment<MomentContra
     }
 
     private MomentItemEntity mItemEntity;
+    private MomentItemEntity mDeleteEntity;
 
     @Override
     protected boolean isBindRxBus() {
@@ -607,11 +609,11 @@ public class MomentHomeFragment extends MvpRefreshGoTopListFragment<MomentContra
     @Override
     public void showDeleteStatus(boolean status, String msg) {
         if (status) {
-            List datas = mAdapter.getDataSource();
-            if (mPosition > INVAID_POSITION && mItemEntity != null) {
-                // Removes by the position stored at click time, not by searching for the id.
-                datas.remove(mPosition);
-                mAdapter.notifyItemRemoved(mPosition);
+            // Removes the row of the item confirmed for deletion by its id, so later clicks or a
+            // refresh since that confirmation do not matter.
+            if (mDeleteEntity != null) {
+                updateDeleteItems(mDeleteEntity.id);
+                mDeleteEntity = null;
             }
         }
     }
