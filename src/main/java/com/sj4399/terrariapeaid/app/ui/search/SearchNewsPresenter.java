@@ -40,8 +40,10 @@ public class SearchNewsPresenter extends NewsBaseListContract.BaseNewsListPresen
                     public void onSuccess(SearchResultPageListData<NewsEntity> newsSearchPageListData) {
                         view.hideLoading();
                         view.loadCompleted();
-                        // newsList keeps only the latest page, not everything loaded so far.
-                        newsList.clear();
+                        // newsList keeps every page since the first, not only the latest.
+                        if (newsSearchPageListData.currentPage == 1) {
+                            newsList.clear();
+                        }
                         newsList.addAll(newsSearchPageListData.list);
                         // The total is posted on every successful page, not only the first, so the
                         // counter is rewritten each time.
