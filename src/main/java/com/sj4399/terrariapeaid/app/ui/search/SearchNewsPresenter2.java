@@ -48,7 +48,9 @@ public class SearchNewsPresenter2 extends NewsBaseListContract.BaseNewsListPrese
                         view.loadCompleted();
 
                         LogUtils.d(TAG, data.list.toString());
-                        newsList.clear();
+                        if (data.currentPage == 1) {
+                            newsList.clear();
+                        }
                         newsList.addAll(data.list);
                         RxBus.getInstance().post(new IntValueHolder(data.total));
                         if (data.currentPage == 1 && newsList.isEmpty()) {
