@@ -46,6 +46,8 @@ public class AlbumListAdapter extends BaseRecyclerAdapter<NewsEntity, AlbumListA
         if (!TextHelper.isNullOrEmpty(item.icon)) {
             ImageLoaderFactory.getImageLoader().displayImage(mContext, holder.iconImage, item.icon,
                     null);
+        } else {
+            holder.iconImage.setImageDrawable(null);
         }
     }
 
