@@ -147,6 +147,7 @@ public class SplashActivity extends AppCompatActivity implements SplashContract.
         // The pending dialog runnable is removed so it cannot run on a destroyed activity.
         mHandler.removeCallbacks(redictToTarget);
         DensityUtils.release(this);
+        ActivityStack.getInstance().removeActivity(this);
         super.onDestroy();
     }
 }
