@@ -66,6 +66,7 @@ public class ExchangeDetailActivity extends SingleFragmentActivity {
 
     private Dialog mTipDialog;
     private Dialog mAddressDialog;
+    private Handler mHandler = new Handler();
 
     /**
      * Stack size that closeSurplusActivity keeps. With 6 activities, 6 - 4 = 2 > 1, so
@@ -292,7 +293,7 @@ public class ExchangeDetailActivity extends SingleFragmentActivity {
                             if (!isOtherDressUp) {
                                 mTipDialog = TaDialogFactory.progressDialog(ExchangeDetailActivity.this, "使用中...", false);
                                 mTipDialog.show();
-                                new Handler().postDelayed(new Runnable() {
+                                mHandler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         ModifyDressUpManager.getInstance()
@@ -330,6 +331,15 @@ public class ExchangeDetailActivity extends SingleFragmentActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Drops a dress-up start still waiting and its listener, so no result reaches this destroyed
+        // activity.
+        mHandler.removeCallbacksAndMessages(null);
+        ModifyDressUpManager.getInstance().setResultListener(null);
+        super.onDestroy();
     }
 
     /**
