@@ -3,6 +3,7 @@ package com.sj4399.terrariapeaid.data.net.interceptor;
 import com.a4399.axe.framework.tools.util.LogUtils;
 import com.sj4399.terrariapeaid.app.TerriaPeAidApp;
 
+import java.io.IOException;
 import java.util.HashSet;
 
 import okhttp3.Interceptor;
@@ -12,7 +13,7 @@ import okhttp3.Response;
 public class AddForumCookieInterceptor implements Interceptor {
 
     @Override
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         Response response = null ;
         try {
             Request.Builder builder = chain.request().newBuilder();
@@ -25,10 +26,10 @@ public class AddForumCookieInterceptor implements Interceptor {
                 LogUtils.debug("AddForumCookieInterceptor", "Adding Header: Cookie");
             }
             response = chain.proceed(builder.build());
-        }catch (Exception e){
+        }catch (IOException e){
             LogUtils.error("AddForumCookieInterceptor","e:"+e.toString());
+            throw e;
         }
-        // Stays null if anything above threw, because the exception is only logged.
         return response;
     }
 }
