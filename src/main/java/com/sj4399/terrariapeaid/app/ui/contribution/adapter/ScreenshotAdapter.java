@@ -64,7 +64,7 @@ public class ScreenshotAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return datas.size();
+        return position;
     }
 
     @Override
