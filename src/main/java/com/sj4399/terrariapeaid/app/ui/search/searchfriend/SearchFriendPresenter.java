@@ -61,9 +61,11 @@ public class SearchFriendPresenter extends SearchFriendContract.BaseSearchFriend
                     @Override
                     public void onSuccess(ResponsePageListData<NewFansItemEntity> data) {
                         view.loadCompleted();
-                        // The list is replaced rather than appended, so an isEmpty check later
-                        // reflects only the last page.
-                        friends.clear();
+                        // Page 1 replaces the list and later pages are appended, so an isEmpty
+                        // check reflects every page loaded for this keyword.
+                        if (data.currentPage == 1) {
+                            friends.clear();
+                        }
                         friends.addAll(data.list);
                         loading = false;
 
