@@ -36,7 +36,9 @@ public class NewFansPresenter extends NewFansContract.NewFansBasePresenter<NewFa
                     @Override
                     public void onSuccess(ResponsePageListData<NewFansItemEntity> data) {
                         view.loadCompleted();
-                        dataList.clear();
+                        if (data.currentPage == 1) {
+                            dataList.clear();
+                        }
                         dataList.addAll(data.list);
                         isLoading = false;
                         // Page 1 replaces the list; the view itself turns an empty first page into
