@@ -47,7 +47,9 @@ public class MyCollectTabListPresenter extends MyCollectTabListContract.MyCollec
                     public void onSuccess(ResponsePageListData<NewsEntity> data) {
                         view.hideLoading();
                         view.loadCompleted();
-                        newsList.clear(); //防止多次加载数据保留
+                        if (data.currentPage == 1) {
+                            newsList.clear(); //防止多次加载数据保留
+                        }
                         newsList.addAll(data.list);
                         if (newsList.isEmpty()) {
                             view.showEmpty(ResourceUtil.getString(R.string.error_no_collect), null);
