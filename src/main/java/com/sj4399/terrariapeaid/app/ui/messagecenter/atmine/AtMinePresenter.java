@@ -40,9 +40,11 @@ public class AtMinePresenter extends AtMineContract.Presenter<AtMineContract.Vie
                         public void onSuccess(ResponsePageListData<ArticleBaseEntity> rc) {
 
                                 view.loadCompleted();
-                                // atMineList holds only the latest page, not every row shown. Its
-                                // emptiness decides whether a later failure shows the error view.
-                                atMineList.clear();
+                                // atMineList holds every row shown since page 1. Its emptiness
+                                // decides whether a later failure shows the error view.
+                                if (rc.currentPage == 1) {
+                                    atMineList.clear();
+                                }
                                 atMineList.addAll(rc.list);
                                 loading = false;
 
