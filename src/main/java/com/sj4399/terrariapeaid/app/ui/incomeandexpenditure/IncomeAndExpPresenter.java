@@ -44,9 +44,11 @@ public class IncomeAndExpPresenter extends IncomeAndExpContract.IncomeAndExpBase
                     @Override
                     public void onSuccess(ResponsePageListData<IncomeAndExpenditureEntity> CommentEntities) {
                         view.loadCompleted();
-                        // itemList keeps only the latest page, not all shown rows. It is used only
-                        // to choose between empty and error on failure.
-                        itemList.clear();
+                        // itemList keeps all shown rows since page 1. It is used only to choose
+                        // between empty and error on failure.
+                        if (CommentEntities.currentPage == 1) {
+                            itemList.clear();
+                        }
                         itemList.addAll(CommentEntities.list);
                         isLoading = false;
                         // The currentPage from the server, not curPage, decides whether to replace
