@@ -43,9 +43,10 @@ public class SearchResultPresenter extends SearchMainContract.MainPresenter<Sear
                                     if (view == null) return;
                                     view.hideLoading();
                                     view.loadCompleted();
-                                    // items holds only the page just received, not the whole
-                                    // accumulated list.
-                                    items.clear();
+                                    // items holds every result shown since page 1.
+                                    if (info.currentPage == 1) {
+                                        items.clear();
+                                    }
                                     items.addAll(info.list);
                                     // Only an empty first page counts as "no results". An empty
                                     // later page still goes to the append and no-more path.
@@ -89,7 +90,9 @@ public class SearchResultPresenter extends SearchMainContract.MainPresenter<Sear
                                     if (view == null) return;
                                     view.hideLoading();
                                     view.loadCompleted();
-                                    items.clear();
+                                    if (info.currentPage == 1) {
+                                        items.clear();
+                                    }
                                     items.addAll(info.list);
                                     if (info.currentPage == 1 && items.isEmpty()) {
                                         view.showEmpty(ResourceUtil.getString(R.string.search_result_no_content), null);
