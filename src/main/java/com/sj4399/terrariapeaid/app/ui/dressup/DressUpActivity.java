@@ -212,6 +212,7 @@ public class DressUpActivity extends SingleFragmentActivity {
         if (mPhotoPopupWindow != null) {
             mPhotoPopupWindow.setGalleryCallback(null);
         }
+        ModifyDressUpManager.getInstance().setResultListener(null);
         super.onDestroy();
     }
 
@@ -249,14 +250,14 @@ public class DressUpActivity extends SingleFragmentActivity {
             @Override
             public void Success(ChannelCheckEntity data) {
                 mDressupCancelBtn.setVisibility(View.VISIBLE);
-                // The decoration image is made visible for both head and cover types.
-                mDressupDressup.setVisibility(View.VISIBLE);
-                setHeaderIconPadding(0);
                 if ("1".equals(mWindowType)) {
+                    // The decoration image is made visible only for the head type.
+                    mDressupDressup.setVisibility(View.VISIBLE);
+                    setHeaderIconPadding(0);
                     UserManager.getInstance().setHeadDecoration(exchangeItemEntity.icon);
                     ImageLoaderFactory.getImageLoader().displayImage(DressUpActivity.this,
                             mDressupDressup, exchangeItemEntity.icon,
-                            new ImageOptions.Builder().setPlaceholderResId(ResourceUtil.getColor2(R.color.transparent)).build());
+                            new ImageOptions.Builder().setPlaceholderResId(R.color.transparent).build());
                 } else {
                     UserManager.getInstance().setBackDecoration(exchangeItemEntity.icon);
                     ImageLoaderFactory.getImageLoader().displayImage(DressUpActivity.this,
@@ -282,7 +283,7 @@ public class DressUpActivity extends SingleFragmentActivity {
                 if (mTempUser.headDecoration != null && !TextHelper.isNullOrEmpty(mTempUser.headDecoration)) {
                     setHeaderIconPadding(0);
                     ImageLoaderFactory.getImageLoader().displayImage(this, mDressupDressup, mTempUser.headDecoration,
-                            new ImageOptions.Builder().setPlaceholderResId(ResourceUtil.getColor2(R.color.transparent)).build());
+                            new ImageOptions.Builder().setPlaceholderResId(R.color.transparent).build());
                 } else {
                     mDressupCancelBtn.setVisibility(View.GONE);
                 }
@@ -304,7 +305,7 @@ public class DressUpActivity extends SingleFragmentActivity {
                 if (mTempUser.headDecoration != null && !TextHelper.isNullOrEmpty(mTempUser.headDecoration)) {
                     setHeaderIconPadding(0);
                     ImageLoaderFactory.getImageLoader().displayImage(this, mDressupDressup, mTempUser.headDecoration,
-                            new ImageOptions.Builder().setPlaceholderResId(ResourceUtil.getColor2(R.color.transparent)).build());
+                            new ImageOptions.Builder().setPlaceholderResId(R.color.transparent).build());
                 }
                 ImageLoaderFactory.getImageLoader().displayImage(this, mDressupIcon, ImageUrlUtils.getMiddleImageUrl(mTempUser.userId), null);
             }

@@ -16,13 +16,12 @@ import com.a4399.axe.framework.imageloader.ImageOptions;
 import com.a4399.axe.framework.widget.recycler.adapter.BaseRecyclerAdapter;
 import com.sj4399.terrariapeaid.R;
 import com.sj4399.terrariapeaid.data.model.ExchangeHistoryEntity;
-import com.sj4399.terrariapeaid.util.ResourceUtil;
 import com.sj4399.terrariapeaid.util.TextHelper;
 import com.sj4399.terrariapeaid.util.TimeUtils;
 
 /**
- * Renders one exchange record per row. Empty title, price, icon or a zero time leave the holder's
- * previous content in place on a recycled row.
+ * Renders one exchange record per row. Empty title, price, icon or a zero time clear the holder's
+ * previous content on a recycled row.
  */
 public class ExchangeHistoryAdapter extends BaseRecyclerAdapter<ExchangeHistoryEntity, ExchangeHistoryAdapter.Holder> {
 
@@ -36,17 +35,23 @@ public class ExchangeHistoryAdapter extends BaseRecyclerAdapter<ExchangeHistoryE
         // The image is requested only for a non-empty icon URL.
         if (!TextHelper.isNullOrEmpty(entity.icon)) {
             ImageOptions imageOptions = new ImageOptions.Builder()
-                    .setPlaceholderResId(ResourceUtil.getColor(R.color.transparent))
+                    .setPlaceholderResId(R.color.transparent)
                     .build();
             // 加载图像
             ImageLoaderFactory.getImageLoader().displayImage(mContext, holder.exchangeHistoryIcon,
                     entity.icon, imageOptions);
+        } else {
+            holder.exchangeHistoryIcon.setImageDrawable(null);
         }
 
         if (!TextHelper.isNullOrEmpty(entity.title))
             holder.exchangeHistoryTitle.setText(entity.title);
+        else
+            holder.exchangeHistoryTitle.setText("");
         if (!TextHelper.isNullOrEmpty(entity.price))
             holder.exchangeHistorySpend.setText(entity.price);
+        else
+            holder.exchangeHistorySpend.setText("");
         //兑换状态（1:成功,2:失败）
         if (entity.status == 2) {
             holder.exchangeHistoryStatus.setText("失败");
@@ -61,6 +66,8 @@ public class ExchangeHistoryAdapter extends BaseRecyclerAdapter<ExchangeHistoryE
             // time is in seconds; 1000L makes the product a long, e.g. 1500000000 becomes
             // 1500000000000 ms.
             holder.exchangeHistoryTime.setText(TimeUtils.formatTime(entity.time * 1000L, "yyyy-MM-dd HH:mm:ss"));
+        } else {
+            holder.exchangeHistoryTime.setText("");
         }
     }
 

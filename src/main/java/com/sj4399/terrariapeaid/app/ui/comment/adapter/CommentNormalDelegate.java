@@ -27,7 +27,6 @@ import com.sj4399.terrariapeaid.data.service.user.UserManager;
 import com.sj4399.terrariapeaid.event.CommentReplyEvent;
 import com.sj4399.terrariapeaid.util.ImageUrlUtils;
 import com.sj4399.terrariapeaid.util.Navigator;
-import com.sj4399.terrariapeaid.util.ResourceUtil;
 import com.sj4399.terrariapeaid.util.RxViewUtil;
 import com.sj4399.terrariapeaid.util.TextFormatUtils;
 import com.sj4399.terrariapeaid.util.TextHelper;
@@ -45,8 +44,8 @@ public class CommentNormalDelegate
 
     protected LayoutInflater  inflater;
     /**
-     * Last position passed to isForViewType. updateDivider reads it to decide whether the divider
-     * shows.
+     * Last position passed to isForViewType. updateDivider uses the holder's own adapter position
+     * instead.
      */
     protected int             position;
     protected Context context;
@@ -84,7 +83,7 @@ public class CommentNormalDelegate
             @NonNull final CommentListEntity.CommentItemEntity item,
             @NonNull CommentNormalDelegate.CommentNormalViewHolder holder
     ) {
-        // Runs before the fields are filled, using whatever position was recorded last.
+        // Runs before the fields are filled, using the position of the holder being bound.
         updateDivider(holder);
         CircleImageView imageUploadPortrait = holder.mPortrait;
         ImageLoaderFactory.getImageLoader().displayImage(context, imageUploadPortrait, ImageUrlUtils.getMiddleImageUrl(item.uid), null);
@@ -92,7 +91,7 @@ public class CommentNormalDelegate
         // decoration. A null or empty headDecoration hides the icon.
         if (item.headDecoration != null && !TextHelper.isNullOrEmpty(item.headDecoration)) {
             holder.mIvDressUpIcon.setVisibility(View.VISIBLE);
-            ImageLoaderFactory.getImageLoader().displayImage(context, holder.mIvDressUpIcon, item.headDecoration,new ImageOptions.Builder().setPlaceholderResId(Integer.valueOf(ResourceUtil.getColor2(R.color.transparent))).build());
+            ImageLoaderFactory.getImageLoader().displayImage(context, holder.mIvDressUpIcon, item.headDecoration,new ImageOptions.Builder().setPlaceholderResId(R.color.transparent).build());
         } else {
             holder.mIvDressUpIcon.setVisibility(View.GONE);
         }
@@ -147,7 +146,7 @@ public class CommentNormalDelegate
      * shows it. Both branches set visibility because holders are recycled.
      */
     protected void updateDivider(CommentNormalViewHolder holder) {
-        if (this.position <= 0) {
+        if (holder.getAdapterPosition() <= 0) {
             holder.mDivideView.setVisibility(View.GONE);
         } else {
             holder.mDivideView.setVisibility(View.VISIBLE);

@@ -67,11 +67,12 @@ public class ExchangeDressUpOneDelegate extends BaseHeaderFooterItemDelegate<Exc
     }
 
     /**
-     * Call this only after a cell has been marked selected, either by a tap or by getView matching
-     * headDecoration. Until then selectedView is null.
+     * Hides the marker last set by a tap or by getView matching headDecoration, if any.
      */
     public void hideSelection() {
-        selectedView.setVisibility(View.INVISIBLE);
+        if (selectedView != null) {
+            selectedView.setVisibility(View.INVISIBLE);
+        }
     }
 
     /**
@@ -182,6 +183,8 @@ public class ExchangeDressUpOneDelegate extends BaseHeaderFooterItemDelegate<Exc
             //图像加载
             if (!TextHelper.isNullOrEmpty(headerItem.icon))
                 ImageLoaderFactory.getImageLoader().displayImage(activity, holder.icon, headerItem.icon, null);
+            else
+                holder.icon.setImageDrawable(null);
 
             //标题
             if (headerItem.title != null) {
@@ -192,6 +195,8 @@ public class ExchangeDressUpOneDelegate extends BaseHeaderFooterItemDelegate<Exc
                 } else {
                     holder.title.setText(headerItem.title);
                 }
+            } else {
+                holder.title.setText("");
             }
 
             //底图加限制或者是新品
@@ -226,9 +231,9 @@ public class ExchangeDressUpOneDelegate extends BaseHeaderFooterItemDelegate<Exc
                     holder.oldPrice.setText("永久");
                 holder.oldPrice.setTextColor(ResourceUtil.getColor2(R.color.font_color_red));
                 // The selection marker is rebuilt from headDecoration on each bind, so
-                // selectedView follows the last bound matching cell. headerItem.icon must not be
-                // null here.
-                if (headerItem.icon.equals(headDecoration)) {
+                // selectedView follows the last bound matching cell. A null headerItem.icon never
+                // matches.
+                if (headerItem.icon != null && headerItem.icon.equals(headDecoration)) {
                     holder.selectedFrame.setVisibility(View.VISIBLE);
                     selectedView = holder.selectedFrame;
                 } else {
@@ -243,6 +248,7 @@ public class ExchangeDressUpOneDelegate extends BaseHeaderFooterItemDelegate<Exc
                 holder.nowPrice.setText(headerItem.newprice + priceTypeName);
                 // The old price is shown struck through only when it is non-empty and not "0".
                 if (!TextHelper.isNullOrEmpty(headerItem.oldprice) && !headerItem.oldprice.equals("0")) {
+                    holder.oldPrice.setVisibility(View.VISIBLE);
                     holder.oldPrice.setText(headerItem.oldprice + priceTypeName);
                     holder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG |
                             Paint.ANTI_ALIAS_FLAG);

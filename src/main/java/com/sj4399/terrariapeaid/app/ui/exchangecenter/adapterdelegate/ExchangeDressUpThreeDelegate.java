@@ -211,6 +211,8 @@ public class ExchangeDressUpThreeDelegate extends BaseHeaderFooterItemDelegate<E
             //图像加载
             if (!TextHelper.isNullOrEmpty(holder.item.icon))
                 ImageLoaderFactory.getImageLoader().displayImage(activity, holder.icon, holder.item.icon, null);
+            else
+                holder.icon.setImageDrawable(null);
 
             //标题
             if (holder.item.title != null) {
@@ -221,6 +223,8 @@ public class ExchangeDressUpThreeDelegate extends BaseHeaderFooterItemDelegate<E
                 } else {
                     holder.title.setText(holder.item.title);
                 }
+            } else {
+                holder.title.setText("");
             }
 
             //底图加限制或者是新品
@@ -255,9 +259,9 @@ public class ExchangeDressUpThreeDelegate extends BaseHeaderFooterItemDelegate<E
                 else
                     holder.lastTimes.setText("永久");
                 holder.lastTimes.setTextColor(ResourceUtil.getColor2(R.color.font_color_red));
-                // item.icon must not be null here. selectedView ends up on the last bound cell
+                // A null item.icon never matches. selectedView ends up on the last bound cell
                 // whose icon matches backDecoration.
-                if (holder.item.icon.equals(backDecoration)) {
+                if (holder.item.icon != null && holder.item.icon.equals(backDecoration)) {
                     holder.selectedFrame.setVisibility(View.VISIBLE);
                     selectedView = holder.selectedFrame;
                 } else {
@@ -272,6 +276,7 @@ public class ExchangeDressUpThreeDelegate extends BaseHeaderFooterItemDelegate<E
                 // The remaining quantity is shown only for items with a daily limit. A dayLimit of
                 // 0 or less hides the field.
                 if (holder.item.dayLimit > 0) {
+                    holder.lastTimes.setVisibility(View.VISIBLE);
                     holder.lastTimes.setText("数量: " + holder.item.todayLeft);
                 } else {
                     holder.lastTimes.setVisibility(View.GONE);

@@ -66,6 +66,7 @@ public class ExchangeDetailActivity extends SingleFragmentActivity {
 
     private Dialog mTipDialog;
     private Dialog mAddressDialog;
+    private Handler mHandler = new Handler();
 
     /**
      * Stack size that closeSurplusActivity keeps. With 6 activities, 6 - 4 = 2 > 1, so
@@ -292,7 +293,7 @@ public class ExchangeDetailActivity extends SingleFragmentActivity {
                             if (!isOtherDressUp) {
                                 mTipDialog = TaDialogFactory.progressDialog(ExchangeDetailActivity.this, "使用中...", false);
                                 mTipDialog.show();
-                                new Handler().postDelayed(new Runnable() {
+                                mHandler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         ModifyDressUpManager.getInstance()
@@ -313,6 +314,7 @@ public class ExchangeDetailActivity extends SingleFragmentActivity {
                                                     public void Fail() {
                                                         ModifyDressUpManager.getInstance()
                                                                 .setResultListener(null);
+                                                        mTipDialog.dismiss();
                                                         ToastUtils.show(TerriaPeAidApp.getContext(), "使用失败");
                                                     }
                                                 });
@@ -329,6 +331,15 @@ public class ExchangeDetailActivity extends SingleFragmentActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Drops a dress-up start still waiting and its listener, so no result reaches this destroyed
+        // activity.
+        mHandler.removeCallbacksAndMessages(null);
+        ModifyDressUpManager.getInstance().setResultListener(null);
+        super.onDestroy();
     }
 
     /**
@@ -417,8 +428,7 @@ public class ExchangeDetailActivity extends SingleFragmentActivity {
                     //头像装饰
                     ImageLoaderFactory.getImageLoader().displayImage(ExchangeDetailActivity.this,
                             exchangeDetailDressup, mData.icon, new ImageOptions.Builder()
-                                    .setPlaceholderResId(ResourceUtil
-                                            .getColor2(R.color.transparent)).build());
+                                    .setPlaceholderResId(R.color.transparent).build());
 
                     //防止左右有空隙
                     exchangeDetailIcon.setPadding(0, 0, 0, 0);
@@ -453,7 +463,7 @@ public class ExchangeDetailActivity extends SingleFragmentActivity {
                         // With no saved head decoration, the avatar keeps its layout padding.
                         ImageLoaderFactory.getImageLoader().displayImage(ExchangeDetailActivity.this,
                                 exchangeDetailDressup, user.headDecoration, new ImageOptions.Builder()
-                                        .setPlaceholderResId(ResourceUtil.getColor2(R.color.transparent)).build());
+                                        .setPlaceholderResId(R.color.transparent).build());
                         //防止左右有空隙
                         exchangeDetailIcon.setPadding(0, 0, 0, 0);
                     }

@@ -46,6 +46,7 @@ public class InviteFriendsRankingListDelegate extends ListItemAdapterDelegate {
 
     private Activity activity;
     private boolean isRankingPage;
+    private boolean mAttentionPending;
 
     /**
      * The context must be an Activity, or the cast throws ClassCastException. The page type is
@@ -95,6 +96,7 @@ public class InviteFriendsRankingListDelegate extends ListItemAdapterDelegate {
         } else if (rank == 100) {
             listHolder.inviteFriendsRankingTv.getLayoutParams().width = DensityUtils.dp2px(activity, 30.0F);
             listHolder.inviteFriendsRankingTv.setBackgroundResource(R.drawable.bg_circle_halfcircle_gray);
+            listHolder.inviteFriendsRankingTv.setTextColor(ResourceUtil.getColor2(R.color.font_color_black));
             listHolder.expectedTv.setText( ResourceUtil.getString2(R.string.invite_ranking_expected_tips));
         } else {
             listHolder.inviteFriendsRankingTv.setBackgroundResource(R.drawable.bg_circle_gray);
@@ -105,12 +107,18 @@ public class InviteFriendsRankingListDelegate extends ListItemAdapterDelegate {
 
         if (!TextUtils.isEmpty(entity.uid)) {
             ImageLoaderFactory.getImageLoader().displayImage(activity, listHolder.inviteFriendsRankingIconImg, ImageUrlUtils.getMiddleImageUrl(entity.uid), null);
+        } else {
+            listHolder.inviteFriendsRankingIconImg.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(entity.nick)) {
             listHolder.inviteFriendsRankingTitleTv.setText(entity.nick);
+        } else {
+            listHolder.inviteFriendsRankingTitleTv.setText("");
         }
         if (!TextUtils.isEmpty(entity.integral)) {
             listHolder.inviteFriendsRankingValueTv.setText("友情值: "+ entity.integral);
+        } else {
+            listHolder.inviteFriendsRankingValueTv.setText("");
         }
         UserEntity mUserEntity = UserManager.getInstance().getCurrentUser();
         // When a user is logged in, entity.uid must be non-null or equals throws. When logged out,
@@ -161,11 +169,16 @@ public class InviteFriendsRankingListDelegate extends ListItemAdapterDelegate {
     }
 
     /**
-     * Starts the toggle, then puts this row's listener on the shared AttentionManager. The
+     * Puts this row's listener on the shared AttentionManager, then starts the toggle. The
      * listener is cleared after success or failure so it cannot answer a later request.
      */
     private void changeAttention(int position, String followAction, InviteFriendsRankingListEntity entity) {
-        AttentionManager.getInstance().toggleAttention(activity, entity.uid, followAction);
+        if (mAttentionPending) {
+            return;
+        }
+        // Only a sent request calls back to clear the flag; no login or one's own row sends none.
+        mAttentionPending = UserManager.getInstance().isLoggedIn()
+                && !entity.uid.equals(UserManager.getInstance().getCurrentUser().userId);
         AttentionManager.getInstance().setAttentionResult(new AttentionManager.AttentionResult() {
             @Override
             public void AttentionSuccess(ChannelCheckEntity entity_) {
@@ -183,14 +196,17 @@ public class InviteFriendsRankingListDelegate extends ListItemAdapterDelegate {
                 pageInfo.page = position;
                 pageInfo.pageSize = entity.follow;
                 RxBus.getInstance().post(pageInfo);
+                mAttentionPending = false;
                 AttentionManager.getInstance().setAttentionResult(null);
             }
 
             @Override
             public void AttentionFail() {
+                mAttentionPending = false;
                 AttentionManager.getInstance().setAttentionResult(null);
             }
         });
+        AttentionManager.getInstance().toggleAttention(activity, entity.uid, followAction);
     }
 
     class ListHolder extends RecyclerView.ViewHolder {

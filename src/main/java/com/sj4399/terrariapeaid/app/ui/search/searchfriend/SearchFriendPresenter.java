@@ -24,10 +24,16 @@ public class SearchFriendPresenter extends SearchFriendContract.BaseSearchFriend
     public List<NewFansItemEntity> friends = new ArrayList<>();
     private boolean loading;
     private String keyword;
+    private Subscription pending;
 
     public void updateKeyword(String text) {
         // Emptying friends makes the next loadPage show the full-screen loading view.
         friends.clear();
+        if (pending != null) {
+            pending.unsubscribe();
+            pending = null;
+        }
+        loading = false;
         text = text.replace("\n", "");
         text = text.replace("\r", "");
         keyword = escapeKeyword(new SpannableStringBuilder(text)).toString();
@@ -55,9 +61,11 @@ public class SearchFriendPresenter extends SearchFriendContract.BaseSearchFriend
                     @Override
                     public void onSuccess(ResponsePageListData<NewFansItemEntity> data) {
                         view.loadCompleted();
-                        // The list is replaced rather than appended, so an isEmpty check later
-                        // reflects only the last page.
-                        friends.clear();
+                        // Page 1 replaces the list and later pages are appended, so an isEmpty
+                        // check reflects every page loaded for this keyword.
+                        if (data.currentPage == 1) {
+                            friends.clear();
+                        }
                         friends.addAll(data.list);
                         loading = false;
 
@@ -96,6 +104,7 @@ public class SearchFriendPresenter extends SearchFriendContract.BaseSearchFriend
                     }
                 });
 
+        pending = subscription;
         addSubscription(subscription);
     }
 

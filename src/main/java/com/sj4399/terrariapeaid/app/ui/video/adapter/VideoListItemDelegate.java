@@ -39,6 +39,12 @@ public class VideoListItemDelegate extends AbsListItemAdapterDelegate<NewsEntity
     @NonNull
     @Override
     public VideoListViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
+        if (inflater == null) {
+            inflater = LayoutInflater.from(parent.getContext());
+        }
+        if (activity == null && parent.getContext() instanceof Activity) {
+            activity = (Activity) parent.getContext();
+        }
         return new VideoListViewHolder(inflater.inflate(R.layout.ta4399_item_video_list, parent, false));
     }
 
@@ -53,6 +59,8 @@ public class VideoListItemDelegate extends AbsListItemAdapterDelegate<NewsEntity
         holder.pvTextView.setText(TextFormatUtils.formatViewCount(item.views));
         if (!TextHelper.isNullOrEmpty(item.icon)) {
             ImageLoaderFactory.getImageLoader().displayImage(activity, holder.iconImage, item.icon, null);
+        } else {
+            holder.iconImage.setImageDrawable(null);
         }
     }
 

@@ -45,6 +45,7 @@ import rx.functions.Action1;
  */
 public class LastPrizeListDelegate extends ListItemAdapterDelegate {
     private Activity activity;
+    private boolean mAttentionPending;
 
     public LastPrizeListDelegate(Context context) {
         // The context must be an Activity, or this cast throws.
@@ -113,23 +114,30 @@ public class LastPrizeListDelegate extends ListItemAdapterDelegate {
         } else if (position == 100) {
             holder.inviteFriendsRankingTv.getLayoutParams().width = DensityUtils.dip2px(activity,30f);;
             holder.inviteFriendsRankingTv.setBackgroundResource(R.drawable.bg_circle_halfcircle_gray);
+            holder.inviteFriendsRankingTv.setTextColor(ResourceUtil.getColor2(R.color.font_color_black));
         } else {
             holder.inviteFriendsRankingTv.setBackgroundResource(R.drawable.bg_circle_gray);
             holder.inviteFriendsRankingTv.setTextColor(ResourceUtil.getColor2(R.color.font_color_black));
         }
         holder.inviteFriendsRankingTv.setText(String.valueOf(position));//设置排名
 
-        // The avatar loads only when uid is non-empty; otherwise the view keeps whatever it showed
-        // before.
+        // The avatar loads only when uid is non-empty; otherwise the view is cleared, as are an
+        // empty nick and score.
         if (!TextUtils.isEmpty(rankingEntity.uid)) {
             ImageLoaderFactory.getImageLoader().displayImage(activity, holder.inviteFriendsRankingIconImg, ImageUrlUtils.getMiddleImageUrl(rankingEntity.uid), null);//设置图像
+        } else {
+            holder.inviteFriendsRankingIconImg.setImageDrawable(null);
         }
 
         if (!TextUtils.isEmpty(rankingEntity.nick)) {
             holder.inviteFriendsRankingTitleTv.setText(rankingEntity.nick);//设置昵称标题
+        } else {
+            holder.inviteFriendsRankingTitleTv.setText("");
         }
         if (!TextUtils.isEmpty(rankingEntity.integral)) {
             holder.inviteFriendsRankingValueTv.setText("友情值: " + rankingEntity.integral);//设置值
+        } else {
+            holder.inviteFriendsRankingValueTv.setText("");
         }
 
         // This list never shows the expected-value view.
@@ -200,7 +208,12 @@ public class LastPrizeListDelegate extends ListItemAdapterDelegate {
      * clear it again, so a stale callback cannot change another row.
      */
     private void updateFollow(final int position, String type, final InviteFriendsRankingListEntity rankingEntity) {
-        AttentionManager.getInstance().toggleAttention(activity, rankingEntity.uid, type);
+        if (mAttentionPending) {
+            return;
+        }
+        // Only a sent request calls back to clear the flag; no login or one's own row sends none.
+        mAttentionPending = UserManager.getInstance().isLoggedIn()
+                && !rankingEntity.uid.equals(UserManager.getInstance().getCurrentUser().userId);
         AttentionManager.getInstance().setAttentionResult(new AttentionManager.AttentionResult() {
             @Override
             public void AttentionSuccess(ChannelCheckEntity entity) {
@@ -221,14 +234,17 @@ public class LastPrizeListDelegate extends ListItemAdapterDelegate {
                 rx.cursor = rankingEntity.uid;
                 rx.pageSize = rankingEntity.follow;
                 RxBus.getInstance().post(rx);
+                mAttentionPending = false;
                 AttentionManager.getInstance().setAttentionResult(null);
             }
 
             @Override
             public void AttentionFail() {
+                mAttentionPending = false;
                 AttentionManager.getInstance().setAttentionResult(null);
             }
         });
+        AttentionManager.getInstance().toggleAttention(activity, rankingEntity.uid, type);
     }
 
     class ListHolder extends RecyclerView.ViewHolder {
