@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Account, person and social jobs (issue 12, inventory D1-D11), run through the screens against the
+ * Account, person and social jobs, run through the screens against the
  * server stand-in. The login stand-in answers with account 10001 ("tester").
  */
 @RunWith(AppTestRunner.class)

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The web page's game download (F6), uploading a contribution (G1) and my contributions (G2). */
+/** The web page's game download, uploading a contribution and my contributions. */
 @RunWith(AppTestRunner.class)
 public class ContributionJobsTest {
     private static final String GAME = "com.and.games505.TerrariaPaid";

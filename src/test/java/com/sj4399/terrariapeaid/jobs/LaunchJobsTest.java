@@ -84,8 +84,6 @@ public class LaunchJobsTest {
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
     private static final String GAME = "com.idreamsky.terraria.m4399";
 
-    // ---------------------------------------------------------------- A1, A2
-
     @Test
     public void startUpInitialisation() {
         EmojiLoader.getInstance().getEmojiBeans().clear();
@@ -101,8 +99,6 @@ public class LaunchJobsTest {
         AppDriver.idle();
         assertTrue(String.valueOf(CookieManager.getInstance().getCookie("http://bbs.site.example")).contains("Pauth="));
     }
-
-    // ---------------------------------------------------------------- A3, A5
 
     @Test
     public void privacyAgreementAndPermissionGate() {
@@ -163,8 +159,6 @@ public class LaunchJobsTest {
         assertNotNull(next(splash, HomeActivity.class));
     }
 
-    // ---------------------------------------------------------------- A4
-
     @Test
     public void splashImageCountdownSkipAndTap() {
         grant();
@@ -206,8 +200,6 @@ public class LaunchJobsTest {
         tab(shown.findViewById(android.R.id.tabhost), 0);
         assertNull(shadowOf(shown).getNextStartedActivity());
     }
-
-    // ---------------------------------------------------------------- A6
 
     @Test
     public void homeTabsToolbarActionsAndBackTwice() {
@@ -267,8 +259,6 @@ public class LaunchJobsTest {
             assertTrue(UserManager.getInstance().isLoggedIn());
         }
     }
-
-    // ---------------------------------------------------------------- A7
 
     @Test
     public void appUpdateCheckAndOptionalPrompt() {
@@ -331,8 +321,6 @@ public class LaunchJobsTest {
         dialog.setAccessible(true);
         dialog.set(UpdateManager.getInstance(), null);
     }
-
-    // ---------------------------------------------------------------- A8, A9, A10
 
     @Test
     public void channelFeatureSwitch() {
@@ -402,8 +390,6 @@ public class LaunchJobsTest {
         assertEquals(1, tabs.getCurrentTab());
     }
 
-    // ---------------------------------------------------------------- A11, A12
-
     @Test
     public void launchInstalledGame() {
         HomeActivity home = home();
@@ -435,8 +421,6 @@ public class LaunchJobsTest {
         broadcast(Intent.ACTION_PACKAGE_ADDED);
         assertEquals(getString(R.string.open_game), button.getText().toString());
     }
-
-    // ---------------------------------------------------------------- A13, A14, A15
 
     @Test
     public void gameVersionManagerAndPackageReceiver() {

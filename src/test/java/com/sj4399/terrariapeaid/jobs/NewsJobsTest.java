@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * News, handbook and video jobs (inventory B1-B10), run from the home screen through the real
+ * News, handbook and video jobs, run from the home screen through the real
  * screens against the server stand-in.
  */
 @RunWith(AppTestRunner.class)

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Resources, downloads, game versions and contribution jobs (F1-F6, G1, G2). */
+/** Resources, downloads, game versions and contribution jobs. */
 @RunWith(AppTestRunner.class)
 public class ResourceJobsTest {
     private static final String GAME = "com.and.games505.TerrariaPaid";

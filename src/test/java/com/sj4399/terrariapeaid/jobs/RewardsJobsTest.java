@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Rewards jobs E1-E11: sign-in, daily tasks, sharing, the exchange centre, gifts and Q coins. */
+/** Rewards jobs: sign-in, daily tasks, sharing, the exchange centre, gifts and Q coins. */
 @RunWith(AppTestRunner.class)
 public class RewardsJobsTest {
 
@@ -165,7 +165,7 @@ public class RewardsJobsTest {
         return AppDriver.start(MultipleGiftsActivity.class);
     }
 
-    // ---------------------------------------------------------------- E1 daily sign-in
+    // ---------------------------------------------------------------- daily sign-in
 
     @Test
     public void dailySignIn() {
@@ -192,7 +192,7 @@ public class RewardsJobsTest {
         assertEquals("今天已经签到过了", toast());
     }
 
-    // ---------------------------------------------------------------- E2 daily tasks
+    // ---------------------------------------------------------------- daily tasks
 
     @Test
     public void dailyTasksAndClaimingRewards() throws InterruptedException {
@@ -240,7 +240,7 @@ public class RewardsJobsTest {
         assertEquals("领取10助币", claim.getText().toString());
     }
 
-    // ---------------------------------------------------------------- E3 sharing the app for a task
+    // ---------------------------------------------------------------- sharing the app for a task
 
     @Test
     public void shareAppForTask() {
@@ -259,7 +259,7 @@ public class RewardsJobsTest {
         assertTrue(me().getAsJsonObject("tasks").getAsJsonObject(today()).get("7").getAsInt() >= 1);
     }
 
-    // ---------------------------------------------------------------- E4 the exchange centre
+    // ---------------------------------------------------------------- the exchange centre
 
     @Test
     public void exchangeCentre() {
@@ -273,7 +273,7 @@ public class RewardsJobsTest {
         assertTrue(shards, shards.contains("游戏礼包碎片: " + n(me(), "libao_num")));
     }
 
-    // ---------------------------------------------------------------- E5 redeeming an item
+    // ---------------------------------------------------------------- redeeming an item
 
     @Test
     public void redeemItem() {
@@ -313,7 +313,7 @@ public class RewardsJobsTest {
         assertEquals(orders, rows("orders", "uid", uid()).size());
     }
 
-    // ---------------------------------------------------------------- E6 shipping address
+    // ---------------------------------------------------------------- shipping address
 
     private static void fill(Dialog d, String qq, String phone, String name, String address) {
         ((EditText) d.findViewById(R.id.shipping_address_qq_edit)).setText(qq);
@@ -357,7 +357,7 @@ public class RewardsJobsTest {
         assertEquals(before.get("address") + "", me().get("address") + "");
     }
 
-    // ---------------------------------------------------------------- E7 exchange history
+    // ---------------------------------------------------------------- exchange history
 
     @Test
     public void exchangeHistory() {
@@ -374,7 +374,7 @@ public class RewardsJobsTest {
         }
     }
 
-    // ---------------------------------------------------------------- E8 income and expense
+    // ---------------------------------------------------------------- income and expense
 
     @Test
     public void incomeExpenseAndCashDetail() {
@@ -404,7 +404,7 @@ public class RewardsJobsTest {
         assertTrue(shown, trades.isEmpty() ? shown.contains("这里什么都没有") : shown.contains(trades.get(0).get("content").getAsString()));
     }
 
-    // ---------------------------------------------------------------- E9 weekly invite-friends event
+    // ---------------------------------------------------------------- weekly invite-friends event
 
     @Test
     public void inviteFriendsEvent() {
@@ -434,7 +434,7 @@ public class RewardsJobsTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
-    // ---------------------------------------------------------------- E10 invite code and shard rewards
+    // ---------------------------------------------------------------- invite code and shard rewards
 
     @Test
     public void activateInviteCodeAndClaimShards() throws InterruptedException {
@@ -463,7 +463,7 @@ public class RewardsJobsTest {
         assertFalse(gifts.findViewById(R.id.invite_code_first_stage_get_btn).isEnabled());
     }
 
-    // ---------------------------------------------------------------- E11 Q coins
+    // ---------------------------------------------------------------- Q coins
 
     @Test
     public void exchangeQCoins() throws InterruptedException {
