@@ -146,11 +146,11 @@ public interface MomentContract {
 
         public abstract void addComment(String momentId, String commId, String content);
 
-        public abstract void likeComment(String commId);
+        public abstract void deleteComment(String commId);
 
         public abstract void replyComment(String commId, String replyContent);
 
-        public abstract void deleteComment(String commId);
+        public abstract void setSortType(String sortType);
 
     }
 

@@ -510,10 +510,10 @@ public class MomentDetailFragment extends MvpRefreshListFragment<MomentContract.
      */
     @Override
     public void onRefresh() {
-        // mCommentId must parse as an integer here. For ids above zero, deleteComment("0") is
+        // mCommentId must parse as an integer here. For ids above zero, setSortType("0") is
         // called before the refresh.
         if (Integer.parseInt(mCommentId) > 0) {
-            presenter.deleteComment("0");
+            presenter.setSortType("0");
         }
         presenter.refresh();
     }
@@ -653,8 +653,8 @@ public class MomentDetailFragment extends MvpRefreshListFragment<MomentContract.
                         AnalyticsManager.getInstance().trackDynamicRelated(mContext, ResourceUtil.getString2(R.string.umeng_comment_delete));
                         String commentId = rxEvent.message;
                         // The message carries a comment id, which is handed to
-                        // presenter.likeComment after tracking.
-                        presenter.likeComment(commentId);
+                        // presenter.deleteComment after tracking.
+                        presenter.deleteComment(commentId);
                     }
                 }));
         mSubscriptionHelper.add(RxBus.getInstance()

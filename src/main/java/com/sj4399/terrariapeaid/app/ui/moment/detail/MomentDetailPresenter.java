@@ -41,13 +41,13 @@ public class MomentDetailPresenter extends MomentContract.CommentPresenter {
     }
 
     @Override
-    public void deleteComment(String sortType) {
+    public void setSortType(String sortType) {
         // Only stores the sort order for the next loadPage call. Nothing is reloaded here.
         this.sortType = sortType;
     }
 
     @Override
-    public void likeComment(String commentId) {
+    public void deleteComment(String commentId) {
         addSubscription(
                 ServiceLocator.getMomentService()
                         .delComment(commentId)
