@@ -327,13 +327,13 @@ public class ResourcesListAdapter
         }
 
         @Override
-        public void onStart(final int downloadId, long soFarBytes, long totalBytes, int taskSpeed) {
+        public void onStart(final int downloadId, long soFarBytes, long totalBytes, int percent) {
             // Each callback calls super first, then updates the row only if a holder is still
             // bound to that id.
-            super.onStart(downloadId, soFarBytes, totalBytes, taskSpeed);
+            super.onStart(downloadId, soFarBytes, totalBytes, percent);
             ResourcesViewHolder holder = findHolder(downloadId);
             if (holder != null) {
-                holder.updateDownloading(taskSpeed);
+                holder.updateDownloading(percent);
             }
         }
 
