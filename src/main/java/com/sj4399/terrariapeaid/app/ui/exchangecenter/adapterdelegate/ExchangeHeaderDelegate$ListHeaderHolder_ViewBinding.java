@@ -20,7 +20,7 @@ public class ExchangeHeaderDelegate$ListHeaderHolder_ViewBinding<T extends Excha
 
     // findRequiredViewAsType throws if the layout lacks the id or the view has a different type.
     target.mHeaderText = Utils.findRequiredViewAsType(source, R.id.exchange_header_text, "field 'mHeaderText'", TextView.class);
-    target.mHeaderDiriver = Utils.findRequiredViewAsType(source, R.id.exchange_header_divider_top, "field 'mHeaderDiriver'", ImageView.class);
+    target.mHeaderDivider = Utils.findRequiredViewAsType(source, R.id.exchange_header_divider_top, "field 'mHeaderDivider'", ImageView.class);
   }
 
   @Override
@@ -31,7 +31,7 @@ public class ExchangeHeaderDelegate$ListHeaderHolder_ViewBinding<T extends Excha
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.mHeaderText = null;
-    target.mHeaderDiriver = null;
+    target.mHeaderDivider = null;
 
     this.target = null;
   }

@@ -22,26 +22,13 @@ public class ExchangeHeaderDelegate extends ListItemAdapterDelegate<TopicListHea
 
     private Activity activity;
 
-    /**
-     * This one field is shared by every header row and set by isForViewType. onBindViewHolder does not
-     * read it; it checks the bound holder's own position instead.
-     */
-    private boolean isFirstItem;
-
     public ExchangeHeaderDelegate(Activity activity) {
         this.activity = activity;
     }
 
     @Override
     protected boolean isForViewType(@NonNull DisplayItem itemType, List<DisplayItem> items, int position) {
-        boolean isTypeMatched = itemType instanceof TopicListHeaderEntity;
-        // Only a header at adapter position 0 counts as first.
-        if (isTypeMatched && position == 0) {
-            isFirstItem = true;
-        } else {
-            isFirstItem = false;
-        }
-        return isTypeMatched;
+        return itemType instanceof TopicListHeaderEntity;
     }
 
     @NonNull
@@ -55,9 +42,9 @@ public class ExchangeHeaderDelegate extends ListItemAdapterDelegate<TopicListHea
         // The first header hides its top divider, so no line sits above the list's opening
         // section.
         if (viewHolder.getLayoutPosition() == 0) {
-            viewHolder.mHeaderDiriver.setVisibility(View.GONE);
+            viewHolder.mHeaderDivider.setVisibility(View.GONE);
         } else {
-            viewHolder.mHeaderDiriver.setVisibility(View.VISIBLE);
+            viewHolder.mHeaderDivider.setVisibility(View.VISIBLE);
         }
     }
 
@@ -71,7 +58,7 @@ public class ExchangeHeaderDelegate extends ListItemAdapterDelegate<TopicListHea
         @BindView(R.id.exchange_header_text)
         TextView mHeaderText;
         @BindView(R.id.exchange_header_divider_top)
-        ImageView mHeaderDiriver;
+        ImageView mHeaderDivider;
 
         public ListHeaderHolder(View itemView) {
             super(itemView);
