@@ -1,7 +1,6 @@
 package com.sj4399.terrariapeaid.app.ui.exchangehistory;
 
 import com.sj4399.terrariapeaid.R;
-import com.sj4399.terrariapeaid.app.ui.exchangecenter.ExchangeCenterContract;
 import com.sj4399.terrariapeaid.app.ui.exchangecenter.ExchangeCenterPresenter;
 import com.sj4399.terrariapeaid.data.model.ExchangeHistoryEntity;
 import com.sj4399.terrariapeaid.data.model.response.ResponsePageListData;
@@ -48,7 +47,7 @@ public class ExchangeHistoryPresenter extends ExchangeCenterPresenter {
                 .subscribe(new ResultSubscriber<ResponsePageListData<ExchangeHistoryEntity>>() {
                     @Override
                     public void onSuccess(ResponsePageListData<ExchangeHistoryEntity> entity) {
-                        ((ExchangeCenterContract.ExchangeView) view).loadCompleted();
+                        view.loadCompleted();
 
                         // Replaced before the guard is released, unless an empty later page
                         // arrives, so the emptiness checks elsewhere still see the rows shown.
@@ -63,24 +62,24 @@ public class ExchangeHistoryPresenter extends ExchangeCenterPresenter {
                         // An empty or null list on page 1 shows the empty state; an empty later
                         // page is still passed to showMoreData.
                         if (entity.currentPage == 1 && (entity.list == null || entity.list.isEmpty())) {
-                            ((ExchangeCenterContract.ExchangeView) view).showEmpty(ResourceUtil.getString(R.string.tips_nothing), "");
+                            view.showEmpty(ResourceUtil.getString(R.string.tips_nothing), "");
                             return;
                         }
                         if (entity.currentPage == 1) {
-                            ((ExchangeCenterContract.ExchangeView) view).showNewListData(entity.list);
+                            view.showNewListData(entity.list);
                         } else {
-                            ((ExchangeCenterContract.ExchangeView) view).showMoreData(entity.list);
+                            view.showMoreData(entity.list);
                         }
                         if (entity.hasNext) {
-                            ((ExchangeCenterContract.ExchangeView) view).showHaveMoreView();
+                            view.showHaveMoreView();
                         } else {
-                            ((ExchangeCenterContract.ExchangeView) view).showNoMoreView();
+                            view.showNoMoreView();
                         }
                     }
 
                     @Override
                     public void onFailure(int code, String message) {
-                        ((ExchangeCenterContract.ExchangeView) view).loadCompleted();
+                        view.loadCompleted();
                         isLoadingHistory = false;
 
                         // Page is stepped back only above 1, so a failed first page leaves page at
@@ -93,9 +92,9 @@ public class ExchangeHistoryPresenter extends ExchangeCenterPresenter {
                         // rows already shown remain. Code 10008 shows the not-logged-in tip.
                         if (historyItems.isEmpty()) {
                             if (code == 10008) {
-                                ((ExchangeCenterContract.ExchangeView) view).showEmpty(ResourceUtil.getString(R.string.not_login_tips), "");
+                                view.showEmpty(ResourceUtil.getString(R.string.not_login_tips), "");
                             } else {
-                                ((ExchangeCenterContract.ExchangeView) view).showError("");
+                                view.showError("");
                             }
                         }
                     }

@@ -33,14 +33,14 @@ public class ExchangeDetailPresenter extends ExchangeCenterContract.Presenter {
                 .subscribe(new ResultSubscriber<SignCurrencyEntity>() {
                     @Override
                     public void onSuccess(SignCurrencyEntity entity) {
-                        ((ExchangeCenterContract.ExchangeView) view).showData(entity);
+                        view.showData(entity);
                     }
 
                     // On failure the view gets showData(null), so ExchangeView implementations
                     // must accept a null entity.
                     @Override
                     public void onFailure(int code, String message) {
-                        ((ExchangeCenterContract.ExchangeView) view).showData(null);
+                        view.showData(null);
                         // The server message is shown through the application context, so the
                         // toast does not depend on the view still being attached.
                         ToastUtils.showToast(TerriaPeAidApp.getContext(), message);
@@ -69,7 +69,7 @@ public class ExchangeDetailPresenter extends ExchangeCenterContract.Presenter {
                         // The user copy and toast happen even when the view is already detached;
                         // only the view callback is skipped.
                         if (view != null) {
-                            ((ExchangeCenterContract.ExchangeView) view).showSubmitAddressResult(true);
+                            view.showSubmitAddressResult(true);
                         }
                     }
 
