@@ -58,7 +58,7 @@ public class MomentHomePresenter extends MomentContract.DetailPresenter {
                 .onErrorReturn(new Func1<Throwable, MomentHomeEntity>() {
                     @Override
                     public MomentHomeEntity call(Throwable throwable) {
-                        ((MomentContract.MomentOperateView) view).loadCompleted();
+                        view.loadCompleted();
                         // The flag is reset here as well as in onFailure, so an errored request
                         // does not block later loadPage calls.
                         isLoading = false;
@@ -70,16 +70,16 @@ public class MomentHomePresenter extends MomentContract.DetailPresenter {
                     @Override
                     public void onSuccess(MomentHomeEntity momentHomeEntity) {
                         isLoading = false;
-                        ((MomentContract.MomentOperateView) view).loadCompleted();
+                        view.loadCompleted();
                         // 第一页先清除 items 中的所有数据，然后再将其添加
                         if (momentHomeEntity.currentPage == 1) {
                             items.clear();
                         }
                         items.addAll(momentHomeEntity.list);
                         if (momentHomeEntity.hasNext) {
-                            ((MomentContract.MomentOperateView) view).showHaveMoreView();
+                            view.showHaveMoreView();
                         } else {
-                            ((MomentContract.MomentOperateView) view).showNoMoreView();
+                            view.showNoMoreView();
                         }
                         List data = new ArrayList<>();
                         // Only page 1 replaces the list with a header, an optional topic title and
@@ -99,21 +99,21 @@ public class MomentHomePresenter extends MomentContract.DetailPresenter {
                                 ((MomentHomeFragment) view).showTopicModule(momentHomeEntity.topic);
                             }
                             data.addAll(momentHomeEntity.list);
-                            ((MomentContract.MomentOperateView) view).showNewListData(data);
+                            view.showNewListData(data);
                         } else {
                             data.addAll(momentHomeEntity.list);
-                            ((MomentContract.MomentOperateView) view).showMoreData(data);
+                            view.showMoreData(data);
                         }
                     }
 
                     @Override
                     public void onFailure(int errorCode, String message) {
                         isLoading = false;
-                        ((MomentContract.MomentOperateView) view).loadCompleted();
+                        view.loadCompleted();
                         // The retry view appears only when no data is shown, so a failed later
                         // page keeps the existing list.
                         if (items.isEmpty()) {
-                            ((MomentContract.MomentOperateView) view).showEmpty(ResourceUtil.getString2(R.string.tips_load_error), "重试");
+                            view.showEmpty(ResourceUtil.getString2(R.string.tips_load_error), "重试");
                         }
                     }
                 }));

@@ -64,9 +64,9 @@ public class MomentPublishPresenter extends MomentContract.PublishPresenter {
                         // Both outcomes hand the server message to the view; only the success flag
                         // differs.
                         if (result.isResponseSuccess()) {
-                            ((MomentContract.PublishView) MomentPublishPresenter.this.view).showPublishStatus(true, result.message);
+                            MomentPublishPresenter.this.view.showPublishStatus(true, result.message);
                         } else {
-                            ((MomentContract.PublishView) MomentPublishPresenter.this.view).showPublishStatus(false, result.message);
+                            MomentPublishPresenter.this.view.showPublishStatus(false, result.message);
                         }
                     }
 

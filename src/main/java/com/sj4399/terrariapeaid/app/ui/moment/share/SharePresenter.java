@@ -39,9 +39,9 @@ public class SharePresenter extends MomentContract.PublishPresenter {
                     @Override
                     public void onSuccess(ResponseData result) {
                         if (result.isResponseSuccess()) {
-                            ((MomentContract.PublishView) SharePresenter.this.view).showPublishStatus(true, result.message);
+                            SharePresenter.this.view.showPublishStatus(true, result.message);
                         } else {
-                            ((MomentContract.PublishView) SharePresenter.this.view).showPublishStatus(false, result.message);
+                            SharePresenter.this.view.showPublishStatus(false, result.message);
                         }
                     }
 
