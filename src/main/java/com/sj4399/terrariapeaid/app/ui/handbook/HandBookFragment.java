@@ -78,10 +78,10 @@ public class HandBookFragment extends BaseViewPagerWithTabsFragment {
                 mRemCurSelectTab.setSelected(true);
                 // This cast holds because setupTabAdapter adds only HandBookListFragment pages.
                 HandBookListFragment fragment = (HandBookListFragment) mTabsAdapter.getItem(mCurrentTab);
-                fragment.updateDatas(((LabelEntity) item).id);
+                fragment.updateDatas(item.id);
                 // The analytics name takes its prefix from the tab: position 7 is logged as
                 // decoration, anything else as weapons.
-                String tabName = (mCurrentTab == 7 ? "饰品_" : "武器_") + ((LabelEntity) item).name;
+                String tabName = (mCurrentTab == 7 ? "饰品_" : "武器_") + item.name;
                 AnalyticsManager.getInstance().trackHomeIndexHandbooks(mContext, tabName);
             }
         });

@@ -23,7 +23,6 @@ import com.sj4399.terrariapeaid.app.widget.TaTagTextView;
 import com.sj4399.terrariapeaid.app.widget.dialog.TaDialogFactory;
 import com.sj4399.terrariapeaid.core.attention.AttentionManager;
 import com.sj4399.terrariapeaid.data.model.ChannelCheckEntity;
-import com.sj4399.terrariapeaid.data.model.LabelEntity;
 import com.sj4399.terrariapeaid.data.model.NewFansItemEntity;
 import com.sj4399.terrariapeaid.data.service.user.UserManager;
 import com.sj4399.terrariapeaid.event.FollowChangedEvent;
@@ -72,19 +71,19 @@ public class NewFansItemAdapter extends BaseRecyclerAdapter<NewFansItemEntity,
                 if (i < tagNumber) {
                     switch (i) {
                         case 0:
-                            holder.newfansTags0.setText(((LabelEntity) item.getTags().get(i)).name);
+                            holder.newfansTags0.setText(item.getTags().get(i).name);
                             holder.newfansTags0.setVisibility(View.VISIBLE);
                             break;
                         case 1:
-                            holder.newfansTags1.setText(((LabelEntity) item.getTags().get(i)).name);
+                            holder.newfansTags1.setText(item.getTags().get(i).name);
                             holder.newfansTags1.setVisibility(View.VISIBLE);
                             break;
                         case 2:
-                            holder.newfansTags2.setText(((LabelEntity) item.getTags().get(i)).name);
+                            holder.newfansTags2.setText(item.getTags().get(i).name);
                             holder.newfansTags2.setVisibility(View.VISIBLE);
                             break;
                         case 3:
-                            holder.newfansTags3.setText(((LabelEntity) item.getTags().get(i)).name);
+                            holder.newfansTags3.setText(item.getTags().get(i).name);
                             holder.newfansTags3.setVisibility(View.VISIBLE);
                             break;
                     }
