@@ -67,7 +67,7 @@ public class ArchiveContributionFragment extends AbsContributionFragment {
             // This is never null here, because checkInputInvalid counts a missing selection as
             // invalid.
             GameCompatVersionEntity version = categoryAdapter.getCheckedItem();
-            ((ContributionContract.BaseContributionPresenter) presenter).uploadArchive(resourcePath
+            presenter.uploadArchive(resourcePath
                     , resourceNameEdit.getText().toString()
                     , authorEdit.getText().toString()
                     , companyEdit.getText().toString()

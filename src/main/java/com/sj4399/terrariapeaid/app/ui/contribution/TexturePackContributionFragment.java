@@ -35,7 +35,7 @@ public class TexturePackContributionFragment extends AbsContributionFragment {
             List<String> screenshots = new ArrayList<>();
             screenshots.addAll(thumbnails);
             screenshots.addAll(originScreenshots);
-            ((ContributionContract.BaseContributionPresenter) presenter).uploadTexturePack(resourcePath
+            presenter.uploadTexturePack(resourcePath
                     , resourceNameEdit.getText().toString()
                     , authorEdit.getText().toString()
                     , companyEdit.getText().toString()

@@ -67,7 +67,7 @@ public class SearchHandBookFragment extends NewsBaseListFragment {
                 // shown with the new keyword.
                 mSearchResultCounterText.setVisibility(View.GONE);
                 keyword[0] = obj.keyword;
-                ((NewsBaseListContract.BaseNewsListPresenter) presenter).onQueryChanged(mType, keyword[0]);
+                presenter.onQueryChanged(mType, keyword[0]);
             }
         }));
 

@@ -97,7 +97,7 @@ public class SearchNewsListFragment extends NewsBaseListFragment {
                     // setType runs before the query so rows from the new results bind with the new
                     // type's count format.
                     keyword[0] = event.keyword;
-                    ((NewsBaseListContract.BaseNewsListPresenter) presenter).onQueryChanged(mType, keyword[0]);
+                    presenter.onQueryChanged(mType, keyword[0]);
                 }
             }
         }));

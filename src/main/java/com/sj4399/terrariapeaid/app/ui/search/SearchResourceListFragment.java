@@ -121,7 +121,7 @@ public class SearchResourceListFragment extends
                                 adapter.setResourceType("2");
                             }
                             mSearchResultCounterText.setVisibility(View.GONE);
-                            ((SearchResourcesPresenter) presenter).search(searchResourceType, item.keyword);
+                            presenter.search(searchResourceType, item.keyword);
                         }
                     }
                 }));
