@@ -222,7 +222,7 @@ public class NormalWebFragment extends BaseFragment {
 
         // 设置缓存模式
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webView.addJavascriptInterface(new LoginJsInterface((Activity) currentActivity), "terrariaUserInterface");
+        webView.addJavascriptInterface(new LoginJsInterface(currentActivity), "terrariaUserInterface");
         // Provide myself JavaScript interface.
         webView.addJavascriptInterface(new WebJsInterface(), "webInterface");
         //    common js
@@ -426,7 +426,7 @@ public class NormalWebFragment extends BaseFragment {
                     !TextUtils.isEmpty(icon) && !TextUtils.isEmpty(link)) {
                 if (ShareDataManager.getInstance().shareData != null) {
                     TaOpenSharePopupWindow taOpenSharePopwindow =
-                            new TaOpenSharePopupWindow((Activity) activity,
+                            new TaOpenSharePopupWindow(activity,
                                     new ShareEntity2("90000", title, description, icon,
                                             "", "", "", link, "", "", SHARE_TO_CHANNEL));
 
