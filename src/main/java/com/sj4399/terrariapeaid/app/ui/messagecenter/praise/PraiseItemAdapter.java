@@ -36,7 +36,7 @@ public class PraiseItemAdapter extends BaseRecyclerAdapter<ArticleBaseEntity, Pr
         holder.textPraisemineUsername.setText(item.nick == null || item.nick.isEmpty() ? item.userName : item.nick);
         // time holds seconds and is scaled to milliseconds, e.g. "1500000000" becomes
         // 1500000000000. It must parse as a long.
-        holder.textPraisemineTime.setText(TimeUtils.formatTime((long) Long.parseLong(item.time) * (long) 1000, "yyyy-MM-dd HH:mm:ss"));
+        holder.textPraisemineTime.setText(TimeUtils.formatTime(Long.parseLong(item.time) * (long) 1000, "yyyy-MM-dd HH:mm:ss"));
         // Same articleOff rule as the click handler. Below 3 shows content, otherwise the delete
         // tip.
         if(Integer.parseInt(item.articleOff)<3){
