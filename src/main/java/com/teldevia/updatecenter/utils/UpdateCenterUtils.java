@@ -62,8 +62,8 @@ public class UpdateCenterUtils {
                     if (ch != null) {
                         try {
                             ch.close();
-                        } catch (IOException e2) {
-                            e2.printStackTrace();
+                        } catch (IOException e) {
+                            e.printStackTrace();
                         }
                     }
                     return backValue;
@@ -74,15 +74,15 @@ public class UpdateCenterUtils {
             if (in != null) {
                 try {
                     in.close();
-                } catch (IOException e22) {
-                    e22.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
             if (ch != null) {
                 try {
                     ch.close();
-                } catch (IOException e222) {
-                    e222.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
             return backValue;
@@ -90,15 +90,15 @@ public class UpdateCenterUtils {
             if (in != null) {
                 try {
                     in.close();
-                } catch (IOException e4) {
-                    e4.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
             if (ch != null) {
                 try {
                     ch.close();
-                } catch (IOException e42) {
-                    e42.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
             throw th;
@@ -169,8 +169,8 @@ public class UpdateCenterUtils {
                 return null;
             }
             String[] certificateKeys = new String[certificates.length];
-            for (int i2 = 0; i2 < certificates.length; i2++) {
-                certificateKeys[i2] = publicKeyToHex(certificates[i2].getPublicKey().getEncoded());
+            for (int i = 0; i < certificates.length; i++) {
+                certificateKeys[i] = publicKeyToHex(certificates[i].getPublicKey().getEncoded());
             }
             if (apkFile != null) {
                 try {
