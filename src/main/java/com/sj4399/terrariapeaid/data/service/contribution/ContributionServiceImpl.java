@@ -102,8 +102,7 @@ public class ContributionServiceImpl implements IContributionService {
 
         // FORM makes the body multipart/form-data. The type must be set before build().
         multipartBody.setType(MultipartBody.FORM);
-        MultipartBody requestBodyTemp = multipartBody.build();
-        return requestBodyTemp;
+        return multipartBody.build();
     }
 
     /**
