@@ -55,8 +55,6 @@ public class PermissionUtil {
      * @param tipMessage 不同意后的提示信息
      */
     public static void requestStoragePermission(Context context, final String tipMessage) {
-        // The anonymous subscriber below reads this final copy, not the parameter.
-        final Context context2 = context;
         RxPermissions.getInstance(context).request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
                 .subscribe(new Subscriber() {
                     // Errors are swallowed here, so neither the tip nor the cache load runs.
@@ -79,7 +77,7 @@ public class PermissionUtil {
                     public void onPermissionResult(Boolean isGranted) {
                         // A denial shows the caller's tip. A grant loads the local resource cache.
                         if (!isGranted) {
-                            ToastUtils.show(context2, tipMessage);
+                            ToastUtils.show(context, tipMessage);
                         } else {
                             LocalResourceManager.getInstance().loadCache();
                         }
