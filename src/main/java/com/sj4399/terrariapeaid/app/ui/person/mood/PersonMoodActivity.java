@@ -30,10 +30,6 @@ import com.sj4399.terrariapeaid.util.TextHelper;
  * 编辑心情
  */
 public class PersonMoodActivity extends MvpActivity<PersonContract.PublishMoodPresenter> implements PersonContract.PublishMoodView {
-    /**
-     * MAX_TEXT_LENGTH is used only in the counter text. The submit check repeats 3 and 50 as
-     * literals, so change them together.
-     */
     private static final int MAX_TEXT_LENGTH = 50;
     private static final int MIN_TEXT_LENGTH = 3;
     @BindView(R.id.edit_person_mood)
@@ -147,9 +143,9 @@ public class PersonMoodActivity extends MvpActivity<PersonContract.PublishMoodPr
                 String content = mEditContent.getPostText().trim();//编辑框的文字
                 if (TextHelper.isNullOrEmpty(content)) {
                     ToastUtils.show(PersonMoodActivity.this, "内容不能为空");
-                } else if (content.length() < 3) {
+                } else if (content.length() < MIN_TEXT_LENGTH) {
                     ToastUtils.show(PersonMoodActivity.this, "内容少于3个字");
-                } else if (content.length() > 50) {
+                } else if (content.length() > MAX_TEXT_LENGTH) {
                     ToastUtils.show(PersonMoodActivity.this, "超过50个字啦");
                 } else {
                     mKeyboard.hideKeyboard(PersonMoodActivity.this);
