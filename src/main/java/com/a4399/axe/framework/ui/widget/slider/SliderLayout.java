@@ -72,7 +72,7 @@ public class SliderLayout extends RelativeLayout {
      * Held per SliderLayout. Each constructor resets it to DELAY_MILLIS, so call
      * setIntervalTime after creating the layout. The handler reads its own copy at every tick.
      */
-    private int intervalTime = 5000;
+    private int intervalTime = DELAY_MILLIS;
 
     public SliderLayout(Context context) {
         super(context);
