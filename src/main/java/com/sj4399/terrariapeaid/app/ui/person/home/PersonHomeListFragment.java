@@ -155,7 +155,7 @@ public class PersonHomeListFragment<T extends PersonContract.HomePresenter> exte
     /**
      * Returns the logged-in user's id, or an empty string when there is no current user.
      */
-    private String isMineUserId() {
+    private String getMineUserId() {
         String userId = "";
         UserEntity user = UserManager.getInstance().getCurrentUser();
         if (user != null) {
@@ -172,7 +172,7 @@ public class PersonHomeListFragment<T extends PersonContract.HomePresenter> exte
                     // Bottom padding of 45, passed through a.a_2.a, is set only in
                     // PersonHomeActivity when the list belongs to another user. It is never set in
                     // TopicDetailActivity.
-                    if (!mUserId.equals(isMineUserId())) {
+                    if (!mUserId.equals(getMineUserId())) {
                         mRecyclerView.setPadding(0, 0, 0, org.kymjs.kjframe.utils.DensityUtils.dip2px(mContext, 45.0f));
                     }
                 }
@@ -227,7 +227,7 @@ public class PersonHomeListFragment<T extends PersonContract.HomePresenter> exte
         if (items.isEmpty()) {
             if (!(mContext instanceof TopicDetailActivity)) {
                 if (mContext instanceof PersonHomeActivity) {
-                    if (!mUserId.equals(isMineUserId())) {
+                    if (!mUserId.equals(getMineUserId())) {
                         mRecyclerView.setPadding(0, 0, 0, org.kymjs.kjframe.utils.DensityUtils.dip2px(mContext, 50.0f));
                     }
                 }
