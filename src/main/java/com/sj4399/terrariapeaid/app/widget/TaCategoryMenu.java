@@ -74,7 +74,7 @@ public class TaCategoryMenu {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (itemClickListener != null) {
                     // selectedView is null until the first click, so the first pick goes to
-                    // isFirstSwitchTab and later picks go to switchTab.
+                    // firstSwitchTab and later picks go to switchTab.
                     if (selectedView != null) {
                         // Restyles the previous cell grey before the new cell is marked green.
                         TextView textView = (TextView) selectedView.findViewById(R.id.text_handbook_menu_item_title);
@@ -82,7 +82,7 @@ public class TaCategoryMenu {
                         textView.setTextColor(Color.parseColor("#666666"));
                         itemClickListener.switchTab(position);
                     } else {
-                        itemClickListener.isFirstSwitchTab(position);
+                        itemClickListener.firstSwitchTab(position);
                     }
                     TextView textView = (TextView) view.findViewById(R.id.text_handbook_menu_item_title);
                     textView.setBackgroundResource(R.drawable.bg_menu_item_border_green);
@@ -169,7 +169,7 @@ public class TaCategoryMenu {
     public interface OnMenuItemClickListener {
         void switchTab(int index);
 
-        void isFirstSwitchTab(int index);
+        void firstSwitchTab(int index);
     }
 
     public interface OnMenuBgClickListener {

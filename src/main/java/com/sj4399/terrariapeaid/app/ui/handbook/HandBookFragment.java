@@ -217,7 +217,7 @@ public class HandBookFragment extends BaseViewPagerWithTabsFragment {
         mResourceMenu.setItemClickListener(new TaCategoryMenu.OnMenuItemClickListener() {
 
             @Override
-            public void isFirstSwitchTab(int position) {
+            public void firstSwitchTab(int position) {
                 hiddenMenu();
                 mData.get(mCurrentTab).isSelected = false;    //旧tab取消标记
                 mData.get(position).isSelected = true;    //新的tab标记

@@ -215,7 +215,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher {
             }
 
             @Override
-            public void isFirstSwitchTab(int position) {
+            public void firstSwitchTab(int position) {
                 hiddenMenu();
                 mSelectedTitleText.setText(mData.get(position).title);
                 type = mData.get(position).type;
