@@ -391,7 +391,7 @@ public class MyCollectTabFragment extends MvpRefreshListFragment<MyCollectTabLis
     }
 
     @Override
-    public void isEmptyList(boolean isEmpty) {
+    public void setEmptyList(boolean isEmpty) {
         isEmptyList = isEmpty;
     }
 

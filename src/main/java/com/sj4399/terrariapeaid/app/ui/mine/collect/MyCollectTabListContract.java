@@ -17,7 +17,7 @@ public interface MyCollectTabListContract {
         /**
          * The presenter passes true here when a load returns no items.
          */
-        void isEmptyList(boolean flag);
+        void setEmptyList(boolean isEmpty);
 
         void deleteSuccess();
 

@@ -53,7 +53,7 @@ public class MyCollectTabListPresenter extends MyCollectTabListContract.MyCollec
                         newsList.addAll(data.list);
                         if (newsList.isEmpty()) {
                             view.showEmpty(ResourceUtil.getString(R.string.error_no_collect), null);
-                            view.isEmptyList(true);
+                            view.setEmptyList(true);
                             Log.i("onSuccess111", "onSuccess11111: ");
                             // Other subscribers learn through RxBus whether this tab is empty:
                             // true here, false when items arrive.
@@ -67,7 +67,7 @@ public class MyCollectTabListPresenter extends MyCollectTabListContract.MyCollec
                             }
                             RxBus.getInstance().post(new FlagHolder(false));
                             if (data.hasNext) {
-                                view.isEmptyList(false);
+                                view.setEmptyList(false);
                                 view.showHaveMoreView();
                             } else {
                                 view.showNoMoreView();
