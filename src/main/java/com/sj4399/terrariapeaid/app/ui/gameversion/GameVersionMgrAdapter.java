@@ -166,8 +166,8 @@ public class GameVersionMgrAdapter extends BaseRecyclerAdapter<TaPeGameEntity, G
 
 
         @Override
-        public void onProgress(int taskId, long increaseSize, long currentSize, long fileSize, int progress) {
-            super.onProgress(taskId, increaseSize, currentSize, fileSize, progress);
+        public void onProgress(int taskId, long soFarBytes, long totalBytes, long speed, int progress) {
+            super.onProgress(taskId, soFarBytes, totalBytes, speed, progress);
             GameVersionViewHolder holder = findViewHolder(taskId);
             if (holder != null) {
                 holder.updateDownloading(progress);

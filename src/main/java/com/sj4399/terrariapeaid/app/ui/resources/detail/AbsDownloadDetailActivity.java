@@ -52,8 +52,8 @@ public abstract class AbsDownloadDetailActivity<P extends BasePresenter> extends
         }
 
         @Override
-        public void onStart(int taskId, long total, long current, int percent) {
-            super.onStart(taskId, total, current, percent);
+        public void onStart(int taskId, long soFarBytes, long totalBytes, int percent) {
+            super.onStart(taskId, soFarBytes, totalBytes, percent);
 
             if (!isCurrentDownload(taskId)) return;
             downloadStatusHolder.updateDownloading(percent);
@@ -68,16 +68,16 @@ public abstract class AbsDownloadDetailActivity<P extends BasePresenter> extends
         }
 
         @Override
-        public void onProgress(int taskId, long total, long current, long speed, int percent) {
-            super.onProgress(taskId, total, current, speed, percent);
+        public void onProgress(int taskId, long soFarBytes, long totalBytes, long speed, int percent) {
+            super.onProgress(taskId, soFarBytes, totalBytes, speed, percent);
 
             if (!isCurrentDownload(taskId)) return;
             downloadStatusHolder.updateDownloading(percent);
         }
 
         @Override
-        public void onStop(int taskId, long total, long current, int percent) {
-            super.onStop(taskId, total, current, percent);
+        public void onStop(int taskId, long soFarBytes, long totalBytes, int percent) {
+            super.onStop(taskId, soFarBytes, totalBytes, percent);
 
             if (!isCurrentDownload(taskId)) return;
             // a stopped task is no longer tracked by this screen
