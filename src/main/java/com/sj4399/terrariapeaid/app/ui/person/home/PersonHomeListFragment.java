@@ -169,9 +169,8 @@ public class PersonHomeListFragment<T extends PersonContract.HomePresenter> exte
         if (mRecyclerView != null) {
             if (!(mContext instanceof TopicDetailActivity)) {
                 if (mContext instanceof PersonHomeActivity) {
-                    // Bottom padding of 45, passed through a.a_2.a, is set only in
-                    // PersonHomeActivity when the list belongs to another user. It is never set in
-                    // TopicDetailActivity.
+                    // Bottom padding of 45 is set only in PersonHomeActivity when the list belongs
+                    // to another user. It is never set in TopicDetailActivity.
                     if (!mUserId.equals(getMineUserId())) {
                         mRecyclerView.setPadding(0, 0, 0, org.kymjs.kjframe.utils.DensityUtils.dip2px(mContext, 45.0f));
                     }
