@@ -20,8 +20,8 @@ import com.sj4399.terrariapeaid.util.ResourceUtil;
 public class AttentionManager {
     private static AttentionManager instance;
     /**
-     * Only one listener is held. Setting a new one replaces the previous, and the one set when a
-     * request completes is the one notified.
+     * Only one listener is held. Setting a new one replaces the previous; each request notifies the
+     * one that was set when toggleAttention sent it, so set it before the call.
      */
     public AttentionResult resultListener;
 
@@ -61,6 +61,7 @@ public class AttentionManager {
         } else if (UserManager.getInstance().getCurrentUser().userId.equals(aid)) {
             ToastUtils.show(activitycontext, ResourceUtil.getString2(R.string.contact_cannot_attention_yourself));
         } else {
+            final AttentionResult listener = resultListener;
             ServiceLocator.getAttentionService()
                     .DoAddOrCancelAttention(aid, status)
                     .compose(RxSchedulers.applySchedulers())
@@ -69,21 +70,21 @@ public class AttentionManager {
                         public void onSuccess(ChannelCheckEntity data) {
                             // The FollowChangedEvent is posted only when a listener is set.
                             // Without a listener, other bus subscribers see no change either.
-                            if (resultListener != null) {
+                            if (listener != null) {
                                 // For example, status "1" posts state 2, and any other status
                                 // posts state 1.
                                 int state = (status.equals("1") ? 2 : 1);
                                 FollowChangedEvent event = new FollowChangedEvent();
                                 event.state = state;
                                 RxBus.getInstance().post(event);
-                                resultListener.AttentionSuccess(data);
+                                listener.AttentionSuccess(data);
                             }
                         }
 
                         @Override
                         public void onFailure(int code, String msg) {
-                            if (resultListener != null) {
-                                resultListener.AttentionFail();
+                            if (listener != null) {
+                                listener.AttentionFail();
                             }
                         }
                     });

@@ -34,7 +34,6 @@ import rx.functions.Action1;
 
 public class NewFansItemAdapter extends BaseRecyclerAdapter<NewFansItemEntity,
         NewFansItemAdapter.NewFansItemHolder> {
-    private boolean mAttentionPending;
     public NewFansItemAdapter(Context context) {
         super(context, null);
     }
@@ -153,12 +152,6 @@ public class NewFansItemAdapter extends BaseRecyclerAdapter<NewFansItemEntity,
      * success and failure, so a later toggle never runs this item's callback.
      */
     private void doAttentionOrCancel(final int position, String state, final NewFansItemEntity item) {
-        if (mAttentionPending) {
-            return;
-        }
-        // Only a sent request calls back to clear the flag; no login or one's own row sends none.
-        mAttentionPending = UserManager.getInstance().isLoggedIn()
-                && !item.uid.equals(UserManager.getInstance().getCurrentUser().userId);
         AttentionManager.getInstance().setAttentionResult(new AttentionManager.AttentionResult() {
             @Override
             public void AttentionSuccess(ChannelCheckEntity channelCheckEntity) {
@@ -177,13 +170,11 @@ public class NewFansItemAdapter extends BaseRecyclerAdapter<NewFansItemEntity,
                 RxBus.getInstance().post(new FollowChangedEvent());
                 // Rebinds only the row at the position captured when the click listener was bound.
                 updateItem(position);
-                mAttentionPending = false;
                 AttentionManager.getInstance().setAttentionResult(null);
             }
 
             @Override
             public void AttentionFail() {
-                mAttentionPending = false;
                 AttentionManager.getInstance().setAttentionResult(null);
             }
         });

@@ -46,7 +46,6 @@ public class InviteFriendsRankingListDelegate extends ListItemAdapterDelegate {
 
     private Activity activity;
     private boolean isRankingPage;
-    private boolean mAttentionPending;
 
     /**
      * The context must be an Activity, or the cast throws ClassCastException. The page type is
@@ -173,12 +172,6 @@ public class InviteFriendsRankingListDelegate extends ListItemAdapterDelegate {
      * listener is cleared after success or failure so it cannot answer a later request.
      */
     private void changeAttention(int position, String followAction, InviteFriendsRankingListEntity entity) {
-        if (mAttentionPending) {
-            return;
-        }
-        // Only a sent request calls back to clear the flag; no login or one's own row sends none.
-        mAttentionPending = UserManager.getInstance().isLoggedIn()
-                && !entity.uid.equals(UserManager.getInstance().getCurrentUser().userId);
         AttentionManager.getInstance().setAttentionResult(new AttentionManager.AttentionResult() {
             @Override
             public void AttentionSuccess(ChannelCheckEntity entity_) {
@@ -196,13 +189,11 @@ public class InviteFriendsRankingListDelegate extends ListItemAdapterDelegate {
                 pageInfo.page = position;
                 pageInfo.pageSize = entity.follow;
                 RxBus.getInstance().post(pageInfo);
-                mAttentionPending = false;
                 AttentionManager.getInstance().setAttentionResult(null);
             }
 
             @Override
             public void AttentionFail() {
-                mAttentionPending = false;
                 AttentionManager.getInstance().setAttentionResult(null);
             }
         });

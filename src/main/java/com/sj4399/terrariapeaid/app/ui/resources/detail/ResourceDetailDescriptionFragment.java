@@ -169,8 +169,7 @@ public class ResourceDetailDescriptionFragment extends MvpSimpleFragment<Resourc
     }
 
     private void doAttention(final String followValue) {
-        AttentionManager.getInstance().toggleAttention(mContext, mDetailEntity.user.uid, followValue);
-        // The result callback is set right after the request and cleared on both success and
+        // The result callback is set right before the request and cleared on both success and
         // failure, so it does not stay registered on the shared manager.
         AttentionManager.getInstance().setAttentionResult(new AttentionManager.AttentionResult() {
             @Override
@@ -191,6 +190,7 @@ public class ResourceDetailDescriptionFragment extends MvpSimpleFragment<Resourc
                 AttentionManager.getInstance().setAttentionResult(null);
             }
         });
+        AttentionManager.getInstance().toggleAttention(mContext, mDetailEntity.user.uid, followValue);
     }
 
     // "1" means the author is not followed yet; any other value means followed

@@ -37,7 +37,6 @@ import rx.functions.Action1;
  */
 public class SearchFriendItemAdapter extends BaseRecyclerAdapter<NewFansItemEntity, SearchFriendItemAdapter.NewFansItemHolder> {
     private String mKeyWord;
-    private boolean mAttentionPending;
 
     public SearchFriendItemAdapter(Context context) {
         super(context,null);
@@ -158,12 +157,6 @@ public class SearchFriendItemAdapter extends BaseRecyclerAdapter<NewFansItemEnti
      * AttentionManager and is cleared on success or failure, so each toggle gets one callback.
      */
     private void doAttentionOrCancel(final int position, String type, final NewFansItemEntity newFansItemEntity) {
-        if (mAttentionPending) {
-            return;
-        }
-        // Only a sent request calls back to clear the flag; no login or one's own row sends none.
-        mAttentionPending = UserManager.getInstance().isLoggedIn()
-                && !newFansItemEntity.uid.equals(UserManager.getInstance().getCurrentUser().userId);
         AttentionManager.getInstance().setAttentionResult(new AttentionManager.AttentionResult() {
             @Override
             public void AttentionSuccess(ChannelCheckEntity channelCheckEntity) {
@@ -178,13 +171,11 @@ public class SearchFriendItemAdapter extends BaseRecyclerAdapter<NewFansItemEnti
                 }
                 // Uses the position captured at bind time to redraw the row with the new icon.
                 updateItem(position);
-                mAttentionPending = false;
                 AttentionManager.getInstance().setAttentionResult(null);
             }
 
             @Override
             public void AttentionFail() {
-                mAttentionPending = false;
                 AttentionManager.getInstance().setAttentionResult(null);
             }
         });

@@ -45,7 +45,6 @@ import rx.functions.Action1;
  */
 public class LastPrizeListDelegate extends ListItemAdapterDelegate {
     private Activity activity;
-    private boolean mAttentionPending;
 
     public LastPrizeListDelegate(Context context) {
         // The context must be an Activity, or this cast throws.
@@ -208,12 +207,6 @@ public class LastPrizeListDelegate extends ListItemAdapterDelegate {
      * clear it again, so a stale callback cannot change another row.
      */
     private void updateFollow(final int position, String type, final InviteFriendsRankingListEntity rankingEntity) {
-        if (mAttentionPending) {
-            return;
-        }
-        // Only a sent request calls back to clear the flag; no login or one's own row sends none.
-        mAttentionPending = UserManager.getInstance().isLoggedIn()
-                && !rankingEntity.uid.equals(UserManager.getInstance().getCurrentUser().userId);
         AttentionManager.getInstance().setAttentionResult(new AttentionManager.AttentionResult() {
             @Override
             public void AttentionSuccess(ChannelCheckEntity entity) {
@@ -234,13 +227,11 @@ public class LastPrizeListDelegate extends ListItemAdapterDelegate {
                 rx.cursor = rankingEntity.uid;
                 rx.pageSize = rankingEntity.follow;
                 RxBus.getInstance().post(rx);
-                mAttentionPending = false;
                 AttentionManager.getInstance().setAttentionResult(null);
             }
 
             @Override
             public void AttentionFail() {
-                mAttentionPending = false;
                 AttentionManager.getInstance().setAttentionResult(null);
             }
         });

@@ -215,7 +215,6 @@ public class VideoDetailDescDelegate extends ListItemAdapterDelegate<VideoItemEn
         }
 
         //提交关注状态变更
-        AttentionManager.getInstance().toggleAttention((Activity) context, entity.user.uid, entity.user.isfollow + "");
         // Only one result listener is held. It is cleared on success and on failure, so a later
         // toggle installs a fresh one.
         AttentionManager.getInstance().setAttentionResult(new AttentionManager.AttentionResult() {
@@ -239,6 +238,7 @@ public class VideoDetailDescDelegate extends ListItemAdapterDelegate<VideoItemEn
                 AttentionManager.getInstance().setAttentionResult(null);
             }
         });
+        AttentionManager.getInstance().toggleAttention((Activity) context, entity.user.uid, entity.user.isfollow + "");
     }
 
 
