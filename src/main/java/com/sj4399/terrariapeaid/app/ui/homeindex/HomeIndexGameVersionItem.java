@@ -106,6 +106,40 @@ public class HomeIndexGameVersionItem {
         }
     }
 
+    /**
+     * Unpacks a downloaded archive and installs each apk it holds, with a toast on start and on
+     * error.
+     */
+    private void unpackAndInstall(String filePath, String packageName) {
+        TerrariaAppHelper.prepareInstallFiles(filePath, packageName).subscribe(new Subscriber() {
+            @Override
+            public void onStart() {
+                super.onStart();
+                ToastUtils.show(context, "正在为您解压安装包");
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                ToastUtils.show(context, "解压安装包失败");
+            }
+
+            @Override
+            public void onNext(Object o) {
+                install((File) o);
+            }
+
+            public void install(File file) {
+                if (file != null) {
+                    TerrariaAppHelper.installApk(file);
+                }
+            }
+        });
+    }
+
     private View.OnClickListener downloadClickListener = new View.OnClickListener() {
 
         @Override
@@ -131,33 +165,7 @@ public class HomeIndexGameVersionItem {
                         AnalyticsManager.getInstance().trackHomeIndexGameItemBtnInstall(context);
                         TerrariaAppHelper.installApk(new File(filePath));
                     } else {
-                        TerrariaAppHelper.prepareInstallFiles(filePath, data.packageName).subscribe(new Subscriber() {
-                            @Override
-                            public void onStart() {
-                                super.onStart();
-                                ToastUtils.show(context, "正在为您解压安装包");
-                            }
-
-                            @Override
-                            public void onCompleted() {
-                            }
-
-                            @Override
-                            public void onError(Throwable e) {
-                                ToastUtils.show(context, "解压安装包失败");
-                            }
-
-                            @Override
-                            public void onNext(Object o) {
-                                install((File) o);
-                            }
-
-                            public void install(File file) {
-                                if (file != null) {
-                                    TerrariaAppHelper.installApk(file);
-                                }
-                            }
-                        });
+                        unpackAndInstall(filePath, data.packageName);
                     }
                 } else if (DownloadManager.getInstance().isDownloading(position, filePath) || DownloadManager.getInstance().isWaiting(position)) {
                     DownloadManager.getInstance().pause(position);
@@ -239,23 +247,7 @@ public class HomeIndexGameVersionItem {
                 if (filePath.lastIndexOf(".apk") != -1) {
                     TerrariaAppHelper.installApk(new File(filePath));
                 } else {
-                    TerrariaAppHelper.prepareInstallFiles(filePath, gameEntity.packageName).subscribe(new Subscriber<File>() {
-                        @Override
-                        public void onCompleted() {
-                        }
-
-                        @Override
-                        public void onError(Throwable e) {
-                            ToastUtils.show(context, "解压安装包失败");
-                        }
-
-                        @Override
-                        public void onNext(File file) {
-                            if (file != null) {
-                                TerrariaAppHelper.installApk(file);
-                            }
-                        }
-                    });
+                    unpackAndInstall(filePath, gameEntity.packageName);
                 }
                 holder.updateDownloaded();
                 //通知服务器,APP已下载
