@@ -57,6 +57,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.Scanner;
 
 import standin.server.StandInServer;
@@ -101,15 +102,8 @@ public class MessageJobsTest {
 
     @Test
     public void integratedSearchHistoryAndEmptyQuery() throws Exception {
-        // the history and the preferences keep the Application they were made with: point them at
-        // this test's, as a new process would
-        fresh(SearchHistoryManager.class, "instance", null);
-        fresh(ConfigPreferences.class, "appContext", RuntimeEnvironment.getApplication());
-        HomeActivity home = AppDriver.start(HomeActivity.class);
-        AppDriver.click(home, R.id.rlayout_toolbar_search);
-        Activity search = AppDriver.next(home);
+        Activity search = searchWithoutHistory();
         SearchHistoryManager history = SearchHistoryManager.getInstance(search);
-        history.clearHistory("search_history");
         // an empty query only asks for a word
         AppDriver.click(search, R.id.image_toolbar_search);
         assertEquals("请输入搜索内容", AppDriver.toast());
@@ -135,13 +129,8 @@ public class MessageJobsTest {
 
     @Test
     public void searchHistoryRemovesOnlyTheTappedWord() throws Exception {
-        fresh(SearchHistoryManager.class, "instance", null);
-        fresh(ConfigPreferences.class, "appContext", RuntimeEnvironment.getApplication());
-        HomeActivity home = AppDriver.start(HomeActivity.class);
-        AppDriver.click(home, R.id.rlayout_toolbar_search);
-        Activity search = AppDriver.next(home);
+        Activity search = searchWithoutHistory();
         SearchHistoryManager history = SearchHistoryManager.getInstance(search);
-        history.clearHistory("search_history");
         for (String word : new String[]{"铜剑", "剑"}) {
             type(search, word);
             Thread.sleep(900);
@@ -154,7 +143,7 @@ public class MessageJobsTest {
         ListView menu = (ListView) search.findViewById(R.id.history_search_menu);
         // removing "剑" keeps "铜剑" whole
         AppDriver.click(((View) view(menu, "剑").getParent()).findViewById(R.id.image_search_history_goto));
-        assertEquals(java.util.Collections.singletonList("铜剑"), history.getHistory("search_history"));
+        assertEquals(Collections.singletonList("铜剑"), history.getHistory("search_history"));
     }
 
     @Test
@@ -396,6 +385,19 @@ public class MessageJobsTest {
             // drop what start-up asked for
         }
         return home;
+    }
+
+    /** The integrated search screen, opened from home, with an empty search history. */
+    private static Activity searchWithoutHistory() throws Exception {
+        // the history and the preferences keep the Application they were made with: point them at
+        // this test's, as a new process would
+        fresh(SearchHistoryManager.class, "instance", null);
+        fresh(ConfigPreferences.class, "appContext", RuntimeEnvironment.getApplication());
+        HomeActivity home = AppDriver.start(HomeActivity.class);
+        AppDriver.click(home, R.id.rlayout_toolbar_search);
+        Activity search = AppDriver.next(home);
+        SearchHistoryManager.getInstance(search).clearHistory("search_history");
+        return search;
     }
 
     private static void fresh(Class<?> type, String field, Object value) throws Exception {
