@@ -32,9 +32,9 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private static final int TYPE_FOOTER = Integer.MIN_VALUE + 1;
     private static final int HEADER_INIT_INDEX = -1000;
     /**
-     * This list is static, so it is shared by every instance of this adapter.
+     * Each instance keeps its own list, so the types of one adapter's headers stay at its positions.
      */
-    private static List<Integer> mHeaderTypes = new ArrayList<>();
+    private List<Integer> mHeaderTypes = new ArrayList<>();
 
     /* --- footer 状态 --- */
     private static final int STATE_FOOTER_INVISIBLE = 0x00;  // 隐藏
@@ -81,7 +81,6 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             throw new NullPointerException("adapter can not be null!");
         }
         this.mInnerAdapter = adapter;
-        mInnerAdapter.registerAdapterDataObserver(mDataObserver);
     }
 
     public RecyclerView.Adapter getInnerAdapter() {
@@ -183,8 +182,10 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         if (holder instanceof FooterHolder) {
             // If the footer is bound while the list cannot scroll upward, the content fits on
-            // screen and no idle-scroll event will follow. The load is requested here instead.
-            if (isLoadMoreEnabled && !canScroll() && mOnLoadMoreListener != null) {
+            // screen and no idle-scroll event will follow. The load is requested here instead,
+            // unless one is still pending.
+            if (isLoadMoreEnabled && !mIsLoading && !canScroll() && mOnLoadMoreListener != null) {
+                mIsLoading = true;
                 mOnLoadMoreListener.onLoadMore(isLoadMoreEnabled);
             }
             bindFooterView((FooterHolder) holder);
@@ -305,7 +306,11 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // The scroll listener drives load-more. In a grid the footer takes a whole row, while
-        // other positions keep the previous span lookup or span 1.
+        // other positions keep the previous span lookup or span 1. The inner adapter's observer is
+        // registered unless this adapter is still attached to another RecyclerView.
+        if (mRecyclerView == null) {
+            mInnerAdapter.registerAdapterDataObserver(mDataObserver);
+        }
         mRecyclerView = recyclerView;
         mRecyclerView.addOnScrollListener(mOnScrollListener);
 
@@ -361,6 +366,8 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public void showLoadMoreError() {
+        // The failed load is no longer pending.
+        mIsLoading = false;
         isVisableFooter = true;
         setLoadMoreEnabled(false);
         setState(STATE_FOOTER_ERROR);
@@ -431,8 +438,7 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        // Removes the scroll listener added on attach and the observer registered in the
-        // constructor.
+        // Removes the scroll listener and the observer added on attach.
         recyclerView.removeOnScrollListener(mOnScrollListener);
         mInnerAdapter.unregisterAdapterDataObserver(mDataObserver);
         mRecyclerView = null;
@@ -454,8 +460,8 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Each inner change is forwarded to this adapter and clears mIsLoading, so the next idle
-     * scroll at the bottom may load again.
+     * Each inner change is forwarded to this adapter, its positions moved past the headers, and
+     * clears mIsLoading, so the next idle scroll at the bottom may load again.
      */
     private RecyclerView.AdapterDataObserver mDataObserver = new RecyclerView.AdapterDataObserver() {
         @Override
@@ -468,20 +474,21 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
             super.onItemRangeChanged(positionStart, itemCount);
-            notifyItemRangeChanged(positionStart, itemCount);
+            notifyItemRangeChanged(positionStart + getHeaderViewsCount(), itemCount);
             mIsLoading = false;
         }
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
             super.onItemRangeChanged(positionStart, itemCount, payload);
-            notifyItemRangeChanged(positionStart, itemCount, payload);
+            notifyItemRangeChanged(positionStart + getHeaderViewsCount(), itemCount, payload);
             mIsLoading = false;
         }
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
-            // An insert refreshes one item rather than sending an insert notification.
+            // The footer is refreshed too, so a list that is still short loads the next page.
+            notifyItemRangeInserted(positionStart + getHeaderViewsCount(), itemCount);
             notifyFooterHolderChanged();
             mIsLoading = false;
         }
@@ -494,15 +501,15 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         @Override
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            notifyItemMoved(fromPosition, toPosition);
+            notifyItemMoved(fromPosition + getHeaderViewsCount(), toPosition + getHeaderViewsCount());
             mIsLoading = false;
         }
     };
 
     private void notifyFooterHolderChanged() {
-        // With no inner items everything is refreshed. Otherwise index itemCount is refreshed when
-        // the footer is shown, else the last inner item. For 10 items that is index 10 with the
-        // footer and 9 without.
+        // With no inner items everything is refreshed. Otherwise the footer is refreshed when it
+        // is shown, else the last inner item. For 2 headers and 10 items that is index 12 with the
+        // footer and 11 without.
         int itemCount = mInnerAdapter.getItemCount();
         // 这里要做一下刷新处理，判断是否是初次添加元素
         // 没有元素时刷新总数据
@@ -510,9 +517,9 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             notifyDataSetChanged();
         } else {
             if (isVisableFooter) {
-                notifyItemChanged(itemCount);
+                notifyItemChanged(getHeaderViewsCount() + itemCount);
             } else {
-                notifyItemChanged(itemCount - 1);
+                notifyItemChanged(getHeaderViewsCount() + itemCount - 1);
             }
         }
     }
