@@ -216,6 +216,7 @@ public class MessageJobsTest {
         assertTrue(praise instanceof PraiseActivity);
         String shown = AppDriver.texts(praise.getWindow().getDecorView());
         assertTrue(shown, shown.contains("挖矿的向导") && shown.contains(mine));
+        portraitOpensHome(praise, "挖矿的向导", R.id.image_praisemine_user_portrait, "1001");
         // a notice opens the moment
         AppDriver.click(row(view(praise.getWindow().getDecorView(), mine)));
         assertEquals("MomentDetailActivity", next(praise));
@@ -225,12 +226,22 @@ public class MessageJobsTest {
         assertTrue(comment instanceof CommentMineActivity);
         shown = AppDriver.texts(comment.getWindow().getDecorView());
         assertTrue(shown, shown.contains("建筑师小泰") && shown.contains("评论 " + mine));
+        portraitOpensHome(comment, "建筑师小泰", R.id.image_commentmine_user_portrait, "1002");
 
         AppDriver.click(center, R.id.rl_message_center_at);
         Activity at = AppDriver.next(center);
         assertTrue(at instanceof AtMineActivity);
         shown = AppDriver.texts(at.getWindow().getDecorView());
         assertTrue(shown, shown.contains("肉山猎人") && shown.contains("提到 " + mine));
+        portraitOpensHome(at, "肉山猎人", R.id.image_praisemine_user_portrait, "1003");
+    }
+
+    /** A notice's portrait, tapped first, opens its user's home. */
+    private static void portraitOpensHome(Activity list, String name, int portrait, String uid) {
+        AppDriver.click(row(view(list.getWindow().getDecorView(), name)).findViewById(portrait));
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(PersonHomeActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(uid, intent.getStringExtra("extra_userid"));
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.sj4399.terrariapeaid.app.ui.messagecenter.atmine;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,8 +18,12 @@ import com.sj4399.terrariapeaid.R;
 import com.sj4399.terrariapeaid.app.widget.emojicon.EmojiconTextView;
 import com.sj4399.terrariapeaid.data.model.ArticleBaseEntity;
 import com.sj4399.terrariapeaid.util.ImageUrlUtils;
+import com.sj4399.terrariapeaid.util.Navigator;
 import com.sj4399.terrariapeaid.util.ResourceUtil;
+import com.sj4399.terrariapeaid.util.RxViewUtil;
 import com.sj4399.terrariapeaid.util.TimeUtils;
+
+import rx.functions.Action1;
 
 /**
  * Binds ArticleBaseEntity items into ta4399_item_praise_list rows. The adapter is built with a
@@ -29,7 +35,7 @@ public class AtMineAdapter extends BaseRecyclerAdapter<ArticleBaseEntity,AtMineA
     }
 
     @Override
-    protected void bindItemData(CommentMineHolder holder, ArticleBaseEntity item, int position) {
+    protected void bindItemData(CommentMineHolder holder, final ArticleBaseEntity item, int position) {
 
         // uid must not be null here. An empty uid skips loading the portrait.
         if (!item.uid.isEmpty()) {
@@ -62,6 +68,14 @@ public class AtMineAdapter extends BaseRecyclerAdapter<ArticleBaseEntity,AtMineA
         } else {
             holder.textPraisemineDynamic.setText(ResourceUtil.getString2(R.string.comment_dynamic_delete_tips));
         }
+        // The portrait opens the user's home, named by nick, or by userName when nick is empty.
+        RxViewUtil.subscribeThrottledClick(holder.imagePraisemineUserPortrait, new Action1() {
+            @Override
+            public void call(Object o) {
+                String name = TextUtils.isEmpty(item.nick) ? item.userName : item.nick;
+                Navigator.openPersonHome((Activity) mContext, item.uid, name);
+            }
+        });
     }
 
 

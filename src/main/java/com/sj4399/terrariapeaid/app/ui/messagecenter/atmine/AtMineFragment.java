@@ -1,20 +1,15 @@
 package com.sj4399.terrariapeaid.app.ui.messagecenter.atmine;
 
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.View;
 
 import com.a4399.axe.framework.widget.recycler.listeners.OnItemClickListener;
-import com.sj4399.terrariapeaid.R;
 import com.sj4399.terrariapeaid.app.uiframework.mvp.MvpRefreshGoTopListFragment;
 import com.sj4399.terrariapeaid.core.getmessagenum.GetMessageNumsManager;
 import com.sj4399.terrariapeaid.data.model.ArticleBaseEntity;
 import com.sj4399.terrariapeaid.util.Navigator;
-import com.sj4399.terrariapeaid.util.RxViewUtil;
 
 import java.util.List;
-
-import rx.functions.Action1;
 
 /**
  * 文件描述：个人中心提到我的
@@ -54,15 +49,7 @@ public class AtMineFragment extends MvpRefreshGoTopListFragment implements AtMin
             mAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, Object item, int position) {
-                    // The portrait handler is attached when the row is clicked. It opens the
-                    // user's home and names the user by nick, or by userName when nick is empty.
-                    RxViewUtil.subscribeThrottledClick(view.findViewById(R.id.image_praisemine_user_portrait), new Action1() {
-                        @Override
-                        public void call(Object o) {
-                            String name = TextUtils.isEmpty(((ArticleBaseEntity)item).nick) ? ((ArticleBaseEntity)item).userName :((ArticleBaseEntity)item).nick;
-                            Navigator.openPersonHome(mContext, ((ArticleBaseEntity)item).uid, name);
-                        }
-                    });
+                    // The portrait opens the user's home through AtMineAdapter.
                     // Rows whose articleOff is 3 or more open nothing. articleOff must parse as an
                     // int.
                     if (Integer.parseInt(((ArticleBaseEntity)item).articleOff) < 3) {

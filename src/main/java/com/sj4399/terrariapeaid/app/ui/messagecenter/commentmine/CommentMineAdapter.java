@@ -47,7 +47,7 @@ public class CommentMineAdapter extends BaseRecyclerAdapter<ArticleCommentEntity
             holder.imageCommentmineUserPortrait.setImageDrawable(null);
         }
 
-        // Declared final so the reply click handler below can use it.
+        // Declared final so the reply and portrait click handlers below can use it.
         final String name;
         if (item.nick == null || item.nick.isEmpty()) {
             name = item.userName;
@@ -113,6 +113,12 @@ public class CommentMineAdapter extends BaseRecyclerAdapter<ArticleCommentEntity
         } else {
             holder.btnReply.setOnClickListener(null);
         }
+        RxViewUtil.subscribeThrottledClick(holder.imageCommentmineUserPortrait, new Action1() {
+            @Override
+            public void call(Object o) {
+                Navigator.openPersonHome((Activity) mContext, item.uid, name);
+            }
+        });
 
 
     }

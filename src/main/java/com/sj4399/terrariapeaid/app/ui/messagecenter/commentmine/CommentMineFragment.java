@@ -1,21 +1,16 @@
 package com.sj4399.terrariapeaid.app.ui.messagecenter.commentmine;
 
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
 import com.a4399.axe.framework.widget.recycler.listeners.OnItemClickListener;
-import com.sj4399.terrariapeaid.R;
 import com.sj4399.terrariapeaid.app.uiframework.mvp.MvpRefreshGoTopListFragment;
 import com.sj4399.terrariapeaid.core.getmessagenum.GetMessageNumsManager;
 import com.sj4399.terrariapeaid.data.model.ArticleCommentEntity;
 import com.sj4399.terrariapeaid.util.Navigator;
-import com.sj4399.terrariapeaid.util.RxViewUtil;
 
 import java.util.List;
-
-import rx.functions.Action1;
 
 /**
  * 文件描述：个人中心：评论我的
@@ -56,18 +51,7 @@ public class CommentMineFragment extends MvpRefreshGoTopListFragment implements 
             mAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, Object item, int position) {
-                    // Prefers nick for the name and falls back to userName when nick is null or
-                    // empty.
-                    final String name = TextUtils.isEmpty(((ArticleCommentEntity)item).nick)
-                            ? ((ArticleCommentEntity)item).userName : ((ArticleCommentEntity)item).nick;
-                    // The portrait handler that opens the user's home is attached when the row is
-                    // clicked.
-                    RxViewUtil.subscribeThrottledClick(view.findViewById(R.id.image_commentmine_user_portrait), new Action1() {
-                        @Override
-                        public void call(Object o) {
-                            Navigator.openPersonHome(mContext, ((ArticleCommentEntity)item).uid, name);
-                        }
-                    });
+                    // The portrait opens the user's home through CommentMineAdapter.
                     Log.i("7987987",((ArticleCommentEntity)item).articleOff);
                     Log.i("7987987111",((ArticleCommentEntity)item).commentOff);
                     // Only rows whose articleOff parses below 3 open the moment detail, passing

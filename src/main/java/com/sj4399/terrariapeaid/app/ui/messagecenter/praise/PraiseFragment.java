@@ -1,20 +1,15 @@
 package com.sj4399.terrariapeaid.app.ui.messagecenter.praise;
 
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.View;
 
 import com.a4399.axe.framework.widget.recycler.listeners.OnItemClickListener;
-import com.sj4399.terrariapeaid.R;
 import com.sj4399.terrariapeaid.app.uiframework.mvp.MvpRefreshGoTopListFragment;
 import com.sj4399.terrariapeaid.core.getmessagenum.GetMessageNumsManager;
 import com.sj4399.terrariapeaid.data.model.ArticleBaseEntity;
 import com.sj4399.terrariapeaid.util.Navigator;
-import com.sj4399.terrariapeaid.util.RxViewUtil;
 
 import java.util.List;
-
-import rx.functions.Action1;
 
 public class PraiseFragment extends MvpRefreshGoTopListFragment implements PraiseContract.View {
 
@@ -50,14 +45,7 @@ public class PraiseFragment extends MvpRefreshGoTopListFragment implements Prais
             mAdapter.setOnItemClickListener(new OnItemClickListener<ArticleBaseEntity>() {
                 @Override
                 public void onItemClick(final View view, final ArticleBaseEntity item, int position) {
-                    RxViewUtil.subscribeThrottledClick(view.findViewById(R.id.image_praisemine_user_portrait), new Action1() {
-                        @Override
-                        public void call(Object o) {
-                            // An empty or null nick falls back to userName.
-                            String getName = TextUtils.isEmpty(item.nick) ? item.userName : item.nick;
-                            Navigator.openPersonHome(mContext, item.uid, getName);
-                        }
-                    });
+                    // The portrait opens the user's home through PraiseItemAdapter.
                     // articleOff must be a decimal integer string, or parseInt throws. Only values
                     // below 3 open the detail page; the adapter shows the delete tip for the rest.
                     if(Integer.parseInt(item.articleOff)<3){

@@ -1,7 +1,9 @@
 package com.sj4399.terrariapeaid.app.ui.messagecenter.praise;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,8 +18,12 @@ import com.sj4399.terrariapeaid.R;
 import com.sj4399.terrariapeaid.app.widget.emojicon.EmojiconTextView;
 import com.sj4399.terrariapeaid.data.model.ArticleBaseEntity;
 import com.sj4399.terrariapeaid.util.ImageUrlUtils;
+import com.sj4399.terrariapeaid.util.Navigator;
 import com.sj4399.terrariapeaid.util.ResourceUtil;
+import com.sj4399.terrariapeaid.util.RxViewUtil;
 import com.sj4399.terrariapeaid.util.TimeUtils;
+
+import rx.functions.Action1;
 
 public class PraiseItemAdapter extends BaseRecyclerAdapter<ArticleBaseEntity, PraiseItemAdapter.PraiseHolder> {
 
@@ -26,7 +32,7 @@ public class PraiseItemAdapter extends BaseRecyclerAdapter<ArticleBaseEntity, Pr
     }
 
     @Override
-    protected void bindItemData(PraiseHolder holder, ArticleBaseEntity item, int position) {
+    protected void bindItemData(PraiseHolder holder, final ArticleBaseEntity item, int position) {
         // uid must not be null. An empty uid skips the portrait load and leaves whatever image the
         // recycled view already had.
         if (!item.uid.isEmpty()) {
@@ -46,6 +52,14 @@ public class PraiseItemAdapter extends BaseRecyclerAdapter<ArticleBaseEntity, Pr
         }else{
             holder.textPraisemineDynamic.setText(ResourceUtil.getString2(R.string.comment_dynamic_delete_tips));
         }
+        RxViewUtil.subscribeThrottledClick(holder.imagePraisemineUserPortrait, new Action1() {
+            @Override
+            public void call(Object o) {
+                // An empty or null nick falls back to userName.
+                String getName = TextUtils.isEmpty(item.nick) ? item.userName : item.nick;
+                Navigator.openPersonHome((Activity) mContext, item.uid, getName);
+            }
+        });
 
     }
 
