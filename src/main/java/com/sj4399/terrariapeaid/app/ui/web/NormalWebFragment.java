@@ -378,13 +378,19 @@ public class NormalWebFragment extends BaseFragment {
         @JavascriptInterface
         public void reload() {
             if (mWebView != null) {
-                showLoading();
-                if (NetworkUtils.isNetworkUnavailable(getContext())) {
-                    hideLoading();
-                } else {
-                    mWebView.clearHistory();
-                    mWebView.loadUrl(mCurrentUrl);
-                }
+                // The page calls this on the WebView's bridge thread, so the work runs on the main thread.
+                mWebView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        showLoading();
+                        if (NetworkUtils.isNetworkUnavailable(getContext())) {
+                            hideLoading();
+                        } else {
+                            mWebView.clearHistory();
+                            mWebView.loadUrl(mCurrentUrl);
+                        }
+                    }
+                });
             }
         }
 
