@@ -96,10 +96,9 @@ public class MomentServiceImpl implements IMomentService {
                     ex.printStackTrace();
                 }
             }
-            // FORM type is set only when a picture list was given; otherwise the builder keeps
-            // OkHttp's default mixed type.
-            multipartBuilder.setType(MultipartBody.FORM);
         }
+        // FORM type is set with or without a picture list; the builder's default is mixed.
+        multipartBuilder.setType(MultipartBody.FORM);
         // The form fields are not passed to the URL signing, only the bare path.
         String url = ApiSignUtils.buildSignedUrl("service/dynamic/set_dynamic");
 
