@@ -2,6 +2,8 @@ package com.sj4399.terrariapeaid.app.ui.person.label;
 
 import com.a4399.axe.framework.rx.RxSchedulers;
 import com.a4399.axe.framework.tools.util.LogUtils;
+import com.a4399.axe.framework.tools.util.ToastUtils;
+import com.sj4399.terrariapeaid.app.TerriaPeAidApp;
 import com.sj4399.terrariapeaid.data.model.EmptyEntity;
 import com.sj4399.terrariapeaid.data.model.PersonLabelEntity;
 import com.sj4399.terrariapeaid.data.network.ResultSubscriber;
@@ -49,20 +51,26 @@ public class PersonLabelPresenter extends PersonLabelContract.PersonLabelPresent
 
     @Override
     void submitLabels(String labels) {
-        // Submit has no in-flight guard. Both callbacks only end the loading state and show no
-        // result.
-        addSubscription(ServiceLocator.getPersonLabelService().submitChoosePersonLabelData(labels)
+        // Submit has no in-flight guard. The labels screen finishes right after this call, so the
+        // request stays out of the subscriptions that its destroy cancels, and a failure is shown
+        // as a toast, as the label dialog does.
+        ServiceLocator.getPersonLabelService().submitChoosePersonLabelData(labels)
                 .compose(RxSchedulers.<EmptyEntity>applySchedulers())
                 .subscribe(new ResultSubscriber<EmptyEntity>() {
                     @Override
                     public void onSuccess(EmptyEntity data) {
-                        view.loadCompleted();
+                        if (view != null) {
+                            view.loadCompleted();
+                        }
                     }
 
                     @Override
                     public void onFailure(int code, String message) {
-                        view.loadCompleted();
+                        if (view != null) {
+                            view.loadCompleted();
+                        }
+                        ToastUtils.show(TerriaPeAidApp.getContext(), "设置标签失败");
                     }
-                }));
+                });
     }
 }
