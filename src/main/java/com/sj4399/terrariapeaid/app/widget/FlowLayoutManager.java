@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 public class FlowLayoutManager extends RecyclerView.LayoutManager {
 
     private final boolean mScrollable;
+    private int mScrollOffset;
+    private int mContentHeight;
 
     /**
      * @param scrollable 是否可竖直滚动，false时全部条目摆出，由外层滚动
@@ -40,7 +42,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
         int left = getPaddingLeft();
         int right = getWidth() - getPaddingRight();
         int x = left;
-        int y = getPaddingTop();
+        int y = getPaddingTop() - mScrollOffset;
         int lineHeight = 0;
         for (int i = 0; i < getItemCount(); i++) {
             View child = recycler.getViewForPosition(i);
@@ -59,5 +61,16 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             x += w;
             lineHeight = Math.max(lineHeight, h);
         }
+        mContentHeight = y + mScrollOffset + lineHeight - getPaddingTop();
+    }
+
+    @Override
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        // Every item is laid out, so scrolling only moves them, within the content's height.
+        int maxOffset = Math.max(0, mContentHeight - (getHeight() - getPaddingTop() - getPaddingBottom()));
+        int consumed = Math.max(-mScrollOffset, Math.min(dy, maxOffset - mScrollOffset));
+        mScrollOffset += consumed;
+        offsetChildrenVertical(-consumed);
+        return consumed;
     }
 }
